@@ -32,7 +32,7 @@ public final class CarregarGaragensTask extends AsyncTask<Void, Void, Boolean>
 	 	   Toast toast = Toast.makeText(MapaGaragens.getActivityMapa(garagens).getBaseContext(), "Erro ao carregar posi\347\343o das garagens!", Toast.LENGTH_LONG);
 		   toast.show();
 		}
-		MapaGaragens.atualizarMapa(garagens);
+		MapaGaragens.inicializarMapa(garagens);
 		MapaGaragens.criarLocationClient(garagens);
 		MapaGaragens.getLocationClient(garagens).connect();
 	}

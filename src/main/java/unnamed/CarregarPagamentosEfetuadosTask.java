@@ -38,19 +38,19 @@ public final class CarregarPagamentosEfetuadosTask extends AsyncTask<Void, Void,
 	protected void onPostExecute( Integer result )
 	{
 		super.onPostExecute( result );
-		PagamentosEfetuados.getLoadingDialog( activity ).dismiss();
+		PagamentosEfetuados.dialogOf( activity ).dismiss();
 
-		ListModelPagamentos arrayAdapter = new ListModelPagamentos( PagamentosEfetuados.getCurrentActivity( activity ) , PagamentosEfetuados.getPaymentList() );
-		PagamentosEfetuados.getListView( activity ).setAdapter( arrayAdapter );
+		ListModelPagamentos arrayAdapter = new ListModelPagamentos( PagamentosEfetuados.currentActivityOf( activity ) , PagamentosEfetuados.getPaymentList() );
+		PagamentosEfetuados.getPaymentsListView( activity ).setAdapter( arrayAdapter );
 
-		Dialogs.alertaErros( result , PagamentosEfetuados.getParentActivity( activity ) , new int[]{ R.id.btConfirmar } );
+		Dialogs.alertaErros( result , PagamentosEfetuados.activityOf( activity ) , new int[0] );
 
 	}
 
 	@Override
 	protected void onPreExecute()
 	{
-		PagamentosEfetuados.getProgressDialog( activity ).show();
+		PagamentosEfetuados.progressDialogOf( activity ).show();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public final class CarregarPagamentosEfetuadosTask extends AsyncTask<Void, Void,
 
 
 
-		String anid = Share.getUDID( PagamentosEfetuados.getHostActivity( activity ) );
+		String anid = Share.getUDID( PagamentosEfetuados.hostActivityOf( activity ) );
 		String apiKey = Share.stringHash( anid + Propriedades.getPass() , "SHA1" );
 
 
@@ -77,7 +77,7 @@ public final class CarregarPagamentosEfetuadosTask extends AsyncTask<Void, Void,
 
 		int resultadoFinal = 0;
 		// http
-		RespostaHttp message = HttpUtil.lerHttps( link , PagamentosEfetuados.getOwnerActivity( activity ) );
+		RespostaHttp message = HttpUtil.lerHttps( link , PagamentosEfetuados.ownerActivityOf( activity ) );
 
 		//tratamento de erros da comunicação com o servidor
 		if( message.getStatus() != 200 )
@@ -86,7 +86,7 @@ public final class CarregarPagamentosEfetuadosTask extends AsyncTask<Void, Void,
 			String mensagemErro = "Erro http: " + message.getStatus();
 			// antes de dar erro, tenta com o antigo que nao manda prepagos
 			link = Propriedades.getLinkServicos() + "/consultarPagamentos/anid/" + anid + "/apiKey/" + apiKey;
-			message = HttpUtil.lerHttps( link , PagamentosEfetuados.getContextActivity( activity ) );
+			message = HttpUtil.lerHttps( link , PagamentosEfetuados.contextActivityOf( activity ) );
 
 			if( message.getStatus() != 200 )
 			{

@@ -21,7 +21,7 @@ public final class CartaoDebitoAddClickListener
         // it back to true.
         if (ListModelCartoesPrePago.getPodeClicar(model))
         {
-            ListModelCartoesPrePago.setPodeClicarStatic(model, false);
+            ListModelCartoesPrePago.updatePodeClicar(model, false);
             ListModelCartoesPrePago.getListener(model).onAdicionar((CartaoDebito)ListModelCartoesPrePago.getCartoes(model).get(position));
         }
     }

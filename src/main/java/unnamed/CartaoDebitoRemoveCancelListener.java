@@ -13,7 +13,7 @@ final class CartaoDebitoRemoveCancelListener
     {
         // Restores the click permit that the remove click took away; dismissal restores it as
         // well.
-        ListModelCartoesPrePago.setPodeClicarStatic(owner.model, true);
+        ListModelCartoesPrePago.updatePodeClicar(owner.model, true);
     }
 
     CartaoDebitoRemoveCancelListener(CartaoDebitoRemoveClickListener cartaodebitoremoveclicklistener)

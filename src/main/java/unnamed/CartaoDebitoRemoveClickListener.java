@@ -24,7 +24,7 @@ public final class CartaoDebitoRemoveClickListener
         // false so other row buttons wait until the dialog closes.
         if (ListModelCartoesPrePago.getPodeClicar(model))
         {
-            ListModelCartoesPrePago.setPodeClicarStatic(model, false);
+            ListModelCartoesPrePago.updatePodeClicar(model, false);
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ListModelCartoesPrePago.getActivity(model));
             AlertDialog alertdialog = builder.create();
             alertdialog.setTitle("Remover Cart\u00e3o");

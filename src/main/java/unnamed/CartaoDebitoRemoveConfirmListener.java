@@ -16,7 +16,7 @@ final class CartaoDebitoRemoveConfirmListener
         ListModelCartoesPrePago.getButtons(owner.model).remove(owner.button);
         ListModelCartoesPrePago.getCartoes(owner.model).remove(owner.position);
         owner.model.notifyDataSetChanged();
-        ListModelCartoesPrePago.setPodeClicarStatic(owner.model, true);
+        ListModelCartoesPrePago.updatePodeClicar(owner.model, true);
     }
 
     CartaoDebitoRemoveConfirmListener(CartaoDebitoRemoveClickListener cartaodebitoremoveclicklistener)

@@ -13,7 +13,7 @@ final class CartaoDebitoRemoveDismissListener
     {
         // Fires on every close, with or without a button, so closing the dialog by any route
         // restores the permit.
-        ListModelCartoesPrePago.setPodeClicarStatic(owner.model, true);
+        ListModelCartoesPrePago.updatePodeClicar(owner.model, true);
     }
 
     CartaoDebitoRemoveDismissListener(CartaoDebitoRemoveClickListener cartaodebitoremoveclicklistener)

@@ -12,7 +12,7 @@ final class CartaoRemoveCancelListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // Clears the busy flag so rows accept clicks again; the dismiss listener clears it too.
-        ListModelCartoes.setPodeClicar(owner.model, false);
+        ListModelCartoes.updatePodeClicar(owner.model, false);
     }
 
     CartaoRemoveCancelListener(CartaoRemoveClickListener cartaoremoveclicklistener)

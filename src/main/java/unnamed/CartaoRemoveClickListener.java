@@ -23,7 +23,7 @@ public final class CartaoRemoveClickListener
         // to true blocks further clicks until the dialog closes.
         if (!ListModelCartoes.getPodeClicar(model))
         {
-            ListModelCartoes.setPodeClicar(model, true);
+            ListModelCartoes.updatePodeClicar(model, true);
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ListModelCartoes.getActivity(model));
             AlertDialog alertdialog = builder.create();
             alertdialog.setTitle("Remover Cart\u00e3o");

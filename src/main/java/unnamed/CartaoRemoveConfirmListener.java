@@ -16,7 +16,7 @@ final class CartaoRemoveConfirmListener
         ListModelCartoes.getButtons(owner.model).remove(owner.button);
         ListModelCartoes.getCartoes(owner.model).remove(owner.position);
         owner.model.notifyDataSetChanged();
-        ListModelCartoes.setPodeClicar(owner.model, false);
+        ListModelCartoes.updatePodeClicar(owner.model, false);
         owner.model.quandoRemoverCartao();
     }
 

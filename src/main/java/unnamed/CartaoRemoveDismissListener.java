@@ -13,7 +13,7 @@ final class CartaoRemoveDismissListener
     {
         // Runs on any dismissal, back press included, so the flag is released even when no button
         // was pressed.
-        ListModelCartoes.setPodeClicar(owner.model, false);
+        ListModelCartoes.updatePodeClicar(owner.model, false);
     }
 
     CartaoRemoveDismissListener(CartaoRemoveClickListener cartaoremoveclicklistener)

@@ -23,7 +23,7 @@ public final class ConfirmarPagamentoRecorrenteListener implements View.OnClickL
 		// valida
 		if( ( Extras.getTarifa() - Extras.getTarifaPaga() ) < 0 )
 		{
-			Dialogs.alertaErros( 13 , PagamentoRecorrente.getMainActivity( activity ) , new int[]{ R.id.btOutro } );
+			Dialogs.alertaErros( 13 , PagamentoRecorrente.activityOf( activity ) , new int[]{ R.id.btOutro } );
 		}
 		else
 		{

@@ -31,7 +31,7 @@ public final class ConsultarTicketTask extends AsyncTask<Void, Void, Integer> {
     protected final void onPostExecute(Integer erro)
     {
         super.onPostExecute(erro);
-        PagamentoEscanear.getProgressDialog(escanear).dismiss();
+        PagamentoEscanear.progressDialogOf(escanear).dismiss();
         if(erro.intValue() == -1)
             Dialogs.alertaErroAtivaBotao("Ticket inv\u00e1lido!", mensagemValidacao, activity, new Button[] {
                 PagamentoEscanear.getSendButton(escanear)
@@ -52,7 +52,7 @@ public final class ConsultarTicketTask extends AsyncTask<Void, Void, Integer> {
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        PagamentoEscanear.getCancelableDialog(escanear).show();
+        PagamentoEscanear.dialogOf(escanear).show();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ConsultarTicketTask extends AsyncTask<Void, Void, Integer> {
         String mensagem;
         int podePagar;
         podePagar = 0;
-        String UDID = Share.getUDID(PagamentoEscanear.getOwnerActivity(escanear));
+        String UDID = Share.getUDID(PagamentoEscanear.ownerActivityOf(escanear));
         String apiKey = (new StringBuilder()).append(UDID).append(Propriedades.getPass()).toString();
         apiKey = Share.stringHash(apiKey, "SHA1");
         String codigo = PagamentoEscanear.getTicketField(escanear).getText().toString();
@@ -75,7 +75,7 @@ public final class ConsultarTicketTask extends AsyncTask<Void, Void, Integer> {
             podePagar = 14;
         else
         {
-            RespostaHttp resposta = HttpUtil.lerHttps((new StringBuilder()).append(Propriedades.getLinkServicos()).append("/consultarTicket/codigoDeBarras/").append(codigo).append("/udid/").append(UDID).append("/apiKey/").append(apiKey).toString(), PagamentoEscanear.getParentActivity(escanear));
+            RespostaHttp resposta = HttpUtil.lerHttps((new StringBuilder()).append(Propriedades.getLinkServicos()).append("/consultarTicket/codigoDeBarras/").append(codigo).append("/udid/").append(UDID).append("/apiKey/").append(apiKey).toString(), PagamentoEscanear.activityOf(escanear));
             if(resposta.getStatus() != 200)
             {
                 mensagem = (new StringBuilder()).append("Erro http: ").append(resposta.getStatus()).toString();

@@ -24,11 +24,11 @@ public final class IrParaPagamentoCartaoListener implements View.OnClickListener
 
 		if( ( Extras.getTarifa() - Extras.getTarifaPaga() ) < 0 )
 		{
-			Dialogs.alertaErros( 13 , PagamentoTicket.getHostActivity( tela ) , new Button[]{ PagamentoTicket.getContinueButton( tela ) } );
+			Dialogs.alertaErros( 13 , PagamentoTicket.hostActivityOf( tela ) , new Button[]{ PagamentoTicket.getContinueButton( tela ) } );
 		}
 		else
 		{
-			int result = PagamentoTicket.checkTicket( tela );
+			int result = PagamentoTicket.validarRps( tela );
 
 			if( result == 0 )
 			{
@@ -39,7 +39,7 @@ public final class IrParaPagamentoCartaoListener implements View.OnClickListener
 			}
 			else
 			{
-				Dialogs.alertaErros( result , PagamentoTicket.getOwnerActivity( tela ) , new Button[]{ PagamentoTicket.getContinueButton( tela ) } );
+				Dialogs.alertaErros( result , PagamentoTicket.ownerActivityOf( tela ) , new Button[]{ PagamentoTicket.getContinueButton( tela ) } );
 			}
 		}
 

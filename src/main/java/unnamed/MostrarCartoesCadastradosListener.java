@@ -25,11 +25,11 @@ public final class MostrarCartoesCadastradosListener implements View.OnClickList
 
 		if( ( Extras.getTarifa() - Extras.getTarifaPaga() ) < 0 )
 		{
-			Dialogs.alertaErros( 13 , PagamentoTicket.getContextActivity( tela ) , new Button[]{ PagamentoTicket.getSavedCardButton( tela ) } );
+			Dialogs.alertaErros( 13 , PagamentoTicket.contextActivityOf( tela ) , new Button[]{ PagamentoTicket.getSavedCardButton( tela ) } );
 		}
 		else
 		{
-			int result = PagamentoTicket.checkTicket( tela );
+			int result = PagamentoTicket.validarRps( tela );
 
 			if( result == 0 )
 			{
@@ -39,7 +39,7 @@ public final class MostrarCartoesCadastradosListener implements View.OnClickList
 			}
 			else
 			{
-				Dialogs.alertaErros( result , PagamentoTicket.getCurrentActivity( tela ) , new Button[]{ PagamentoTicket.getSavedCardButton( tela ) } );
+				Dialogs.alertaErros( result , PagamentoTicket.currentActivityOf( tela ) , new Button[]{ PagamentoTicket.getSavedCardButton( tela ) } );
 			}
 		}
 

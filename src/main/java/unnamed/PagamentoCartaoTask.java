@@ -28,30 +28,30 @@ final class PagamentoCartaoTask extends AsyncTask<Void, Void, Erro> {
     protected final void onPostExecute(Erro erro) {
         super.onPostExecute(erro);
         PagamentoCartao.getConfirmButton(this.pagamento.cartao).setEnabled(true);
-        PagamentoCartao.getProgressDialog(this.pagamento.cartao).dismiss();
+        PagamentoCartao.progressDialogOf(this.pagamento.cartao).dismiss();
         if (erro.getErro() == 10000) {
-            Dialogs.alertaErroAtivaBotao(this.pagamento.cartao.getString(R.string.pag_nao_autorizado), erro.getMensagem(), PagamentoCartao.getParentActivity(this.pagamento.cartao), new int[]{R.id.btConfirmar});
+            Dialogs.alertaErroAtivaBotao(this.pagamento.cartao.getString(R.string.pag_nao_autorizado), erro.getMensagem(), PagamentoCartao.activityOf(this.pagamento.cartao), new int[]{R.id.btConfirmar});
             return;
         }
-        Dialogs.alertaErros(erro.getErro(), PagamentoCartao.getCurrentActivity(this.pagamento.cartao), new int[]{R.id.btConfirmar});
+        Dialogs.alertaErros(erro.getErro(), PagamentoCartao.currentActivityOf(this.pagamento.cartao), new int[]{R.id.btConfirmar});
     }
 
     @Override
     protected final void onPreExecute() {
         PagamentoCartao.getConfirmButton(this.pagamento.cartao).setEnabled(false);
-        PagamentoCartao.getLoadingDialog(this.pagamento.cartao).show();
+        PagamentoCartao.dialogOf(this.pagamento.cartao).show();
     }
 
     private Erro efetuarPagamento() {
         String senha;
         Erro erro = new Erro();
-        int validacao = PagamentoCartao.validateForm(this.pagamento.cartao);
+        int validacao = PagamentoCartao.validarCampos(this.pagamento.cartao);
         if (validacao == 0) {
             int erroJson;
             String email;
             // Only the last 12 digits of the ticket are sent
             String codigo = Extras.getTicket().replaceAll(".*(\\d{12})", "$1");
-            String udid = Share.getUDID(PagamentoCartao.getHostActivity(this.pagamento.cartao));
+            String udid = Share.getUDID(PagamentoCartao.hostActivityOf(this.pagamento.cartao));
             double pagar = Extras.getTarifa() - Extras.getTarifaPaga();
             String valor = new StringBuilder().append("").append(pagar).toString();
             String numCartao = PagamentoCartao.getCardNumberField(this.pagamento.cartao).getText().toString();
@@ -80,7 +80,7 @@ final class PagamentoCartaoTask extends AsyncTask<Void, Void, Erro> {
             String chave = new StringBuilder().append(udid).append(ip).append(email).append(senha).append(Propriedades.getPass()).toString();
             String apiKey = Share.stringHash(chave, "SHA1");
             String idTransacao = new StringBuilder().append(Extras.getDataConsulta()).append(udid).append(codigo).toString();
-            RespostaHttp respostaHttp = HttpUtil.lerHttps(new StringBuilder().append(Propriedades.getLinkServicos()).append("/pagarTicket/codigoDeBarras/").append(codigo).append("/udid/").append(udid).append("/valor/").append(valor).append("/cartaoDeCredito/").append(numCartao).append("/validade/").append(validade).append("/codigoDeSeguranca/").append(seguranca).append("/enderecoIP/").append(ip).append("/cpfCnpj/").append(rps).append("/ativarRecorrente/").append(recorrente).append("/email/").append(email).append("/senha/").append(senha).append("/bandeira/").append(bandeira).append("/idTransacao/").append(idTransacao).append("/apiKey/").append(apiKey).toString(), PagamentoCartao.getContextActivity(this.pagamento.cartao));
+            RespostaHttp respostaHttp = HttpUtil.lerHttps(new StringBuilder().append(Propriedades.getLinkServicos()).append("/pagarTicket/codigoDeBarras/").append(codigo).append("/udid/").append(udid).append("/valor/").append(valor).append("/cartaoDeCredito/").append(numCartao).append("/validade/").append(validade).append("/codigoDeSeguranca/").append(seguranca).append("/enderecoIP/").append(ip).append("/cpfCnpj/").append(rps).append("/ativarRecorrente/").append(recorrente).append("/email/").append(email).append("/senha/").append(senha).append("/bandeira/").append(bandeira).append("/idTransacao/").append(idTransacao).append("/apiKey/").append(apiKey).toString(), PagamentoCartao.ownerActivityOf(this.pagamento.cartao));
             if (respostaHttp.getStatus() != 200) {
                 String erroHttp = new StringBuilder().append("Erro http: ").append(respostaHttp.getStatus()).toString();
                 erro = new Erro(9);

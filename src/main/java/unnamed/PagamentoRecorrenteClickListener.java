@@ -18,7 +18,7 @@ public final class PagamentoRecorrenteClickListener implements android.view.View
 		PagamentoRecorrente.getConfirmButton(recorrente).setEnabled(false);
 		double pagar = Extras.getTarifa() - Extras.getTarifaPaga();
 		if (pagar < 0) {
-			Dialogs.alertaErros(13, PagamentoRecorrente.getHostActivity(recorrente), new int[] { R.id.btConfirmar });
+			Dialogs.alertaErros(13, PagamentoRecorrente.hostActivityOf(recorrente), new int[] { R.id.btConfirmar });
 			return;
 		} else {
 			PagamentoRecorrente.startPayment(recorrente);

@@ -39,13 +39,13 @@ public final class PagarRecorrenteTask extends AsyncTask<Void, Void, Integer>
 	{
 		super.onPostExecute( result );
 
-		PagamentoRecorrente.getProgressDialog( activity ).dismiss();
+		PagamentoRecorrente.progressDialogOf( activity ).dismiss();
 
 
-		Dialogs.alertaErros( result , PagamentoRecorrente.getContextActivity( activity ) , new int[]{ R.id.btConfirmar } );
+		Dialogs.alertaErros( result , PagamentoRecorrente.contextActivityOf( activity ) , new int[]{ R.id.btConfirmar } );
 		if ( mostrarErro )
 		{
-			Dialogs.alertaErroAtivaBotao( tituloErro , mensagemErro , PagamentoRecorrente.getParentActivity( activity ) , new int[]{ R.id.btConfirmar } );
+			Dialogs.alertaErroAtivaBotao( tituloErro , mensagemErro , PagamentoRecorrente.screenActivityOf( activity ) , new int[]{ R.id.btConfirmar } );
 		}
 		PagamentoRecorrente.getConfirmButton( activity ).setEnabled( true );
 
@@ -56,7 +56,7 @@ public final class PagarRecorrenteTask extends AsyncTask<Void, Void, Integer>
 	{
 		PagamentoRecorrente.getConfirmButton( activity ).setEnabled( false );
 		// chama a tela de progresso
-		PagamentoRecorrente.getLoadingDialog( activity ).show();
+		PagamentoRecorrente.dialogOf( activity ).show();
 	}
 
 	private Integer enviarPagamentoRecorrente ()
@@ -68,20 +68,20 @@ public final class PagarRecorrenteTask extends AsyncTask<Void, Void, Integer>
 		// se for vazio pe cpf/cnpj zero
 		cpfCnpj = ( cpfCnpj.equals( "" ) ) ? "0" : cpfCnpj;
 		String senha = Share.stringHash( PagamentoRecorrente.getPasswordField( activity ).getText().toString() , "MD5" );
-		String udid = Share.getUDID( PagamentoRecorrente.getOwnerActivity( activity ) );
+		String udid = Share.getUDID( PagamentoRecorrente.ownerActivityOf( activity ) );
 		String apiKey = Share.stringHash( udid + senha + Propriedades.getPass() , "SHA1" );
 		String idTransacao = Extras.getDataConsulta() + udid + codigoDeBarras;
 
 		int result = PagamentoRecorrente.checkPaymentStatus( activity );
+		int status;
 		if ( result == 0 ){// validacao foi um sucesso
-			int status;
 			String comprovante = "", mensagem = "";
 			long dataHoraSaida = 0;
 			boolean ticketPago = false;
 			// link
 			String link = Propriedades.getLinkServicos() + "/pagarRecorrente" + "/codigoDeBarras/" + codigoDeBarras + "/udid/" + udid + "/valor/" + valor + "/cpfCnpj/" + cpfCnpj + "/senha/" + senha + "/idTransacao/" + idTransacao + "/apiKey/" + apiKey;
 			//http
-			RespostaHttp message = HttpUtil.lerHttps( link , PagamentoRecorrente.getCurrentActivity( activity ) );
+			RespostaHttp message = HttpUtil.lerHttps( link , PagamentoRecorrente.currentActivityOf( activity ) );
 			//tratamento de erros da comunicação com o servidor
 			if ( message.getStatus() != 200 )
 			{

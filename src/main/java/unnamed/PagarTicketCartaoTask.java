@@ -41,15 +41,15 @@ public final class PagarTicketCartaoTask extends AsyncTask<Void, Void, Erro>
 	{
 		super.onPostExecute( result );
 
-		PagamentoTicket.getLoadingDialog( tela ).dismiss();
+		PagamentoTicket.dialogOf( tela ).dismiss();
 
 		if(result.getErro() == 10000)
 		{
-			Dialogs.alertaErroAtivaBotao( tela.getString(R.string.pag_nao_autorizado) , result.getMensagem() , PagamentoTicket.getLiveActivity( tela ) , new Button[]{ PagamentoTicket.getSavedCardButton( tela ) });
+			Dialogs.alertaErroAtivaBotao( tela.getString(R.string.pag_nao_autorizado) , result.getMensagem() , PagamentoTicket.activeActivityOf( tela ) , new Button[]{ PagamentoTicket.getSavedCardButton( tela ) });
 		}
 		else
 		{
-			Dialogs.alertaErros( result.getErro() , PagamentoTicket.getRunningActivity( tela ) , new Button[]{ PagamentoTicket.getSavedCardButton( tela ) });
+			Dialogs.alertaErros( result.getErro() , PagamentoTicket.runningActivityOf( tela ) , new Button[]{ PagamentoTicket.getSavedCardButton( tela ) });
 		}
 
 	}
@@ -58,7 +58,7 @@ public final class PagarTicketCartaoTask extends AsyncTask<Void, Void, Erro>
 	protected void onPreExecute()
 	{
 		// chama a tela de progresso
-		PagamentoTicket.getProgressDialog( tela ).show();
+		PagamentoTicket.progressDialogOf( tela ).show();
 	}
 
 	private Erro enviarPagamentoTicket()
@@ -66,13 +66,13 @@ public final class PagarTicketCartaoTask extends AsyncTask<Void, Void, Erro>
 
 		Erro erro = new Erro();
 		// validacao
-		int result = PagamentoTicket.checkTicket( tela );
+		int result = PagamentoTicket.validarRps( tela );
 
 		if( result == 0 )
 		{
 			// enviar para o servidor
 			String codigoDeBarras = Extras.getTicket().replaceAll( ".*(\\d{12})" , "$1" );
-			String udid = Share.getUDID( PagamentoTicket.getParentActivity( tela ) );
+			String udid = Share.getUDID( PagamentoTicket.activityOf( tela ) );
 			String valor = "" + ( Extras.getTarifa() - Extras.getTarifaPaga() );
 			String cartaoCriptografado = ((Cartao) fragment.getCartoes().get(fragment.getCartaoSpinner().getSelectedItemPosition())).getCartaoCriptografado();
 			String codigoDeSeguranca = ( Extras.isSolitarCodigo() ) ? fragment.getCodigo().getText().toString() : "0";
@@ -104,7 +104,7 @@ public final class PagarTicketCartaoTask extends AsyncTask<Void, Void, Erro>
 					"/apiKey/" + apiKey;
 
 			//http
-			RespostaHttp message = HttpUtil.lerHttps( link, PagamentoTicket.getConnectionActivity( tela ) );
+			RespostaHttp message = HttpUtil.lerHttps( link, PagamentoTicket.screenActivityOf( tela ) );
 
 			//tratamento de erros da comunicação com o servidor
 			if( message.getStatus() != 200 )

@@ -31,7 +31,7 @@ public final class PhotoDisplayRunnable
                 return;
             }
             // No bitmap loaded: show the placeholder image
-            photo.imageView.setImageResource(ImageLoad.getStubId(loader));
+            photo.imageView.setImageResource(ImageLoad.getLoadingImageRes(loader));
         }
     }
 

@@ -23,7 +23,7 @@ public final class PhotoLoadRunnable
             {
                 return;
             }
-            Bitmap bitmap = ImageLoad.invokeLoadBitmap(loader, photo.url);
+            Bitmap bitmap = ImageLoad.fetchBitmap(loader, photo.url);
             // The result is cached before the second reuse check, so a load still fills the cache
             // when its view was rebound.
             ImageLoad.getMemoryCache(loader).put(photo.url, bitmap);

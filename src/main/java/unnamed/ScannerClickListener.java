@@ -23,12 +23,12 @@ public final class ScannerClickListener implements android.view.View.OnClickList
 		PagamentoEscanear.getScanButton(escanear).setEnabled(false);
 		if (Propriedades.getScanner() == Scanners.BARCODESCANNER)
 		{
-			IntentIntegrator scanIntegrator = new IntentIntegrator(PagamentoEscanear.getContextActivity(escanear));
+			IntentIntegrator scanIntegrator = new IntentIntegrator(PagamentoEscanear.hostActivityOf(escanear));
 			scanIntegrator.initiateScan(IntentIntegrator.ONE_D_CODE_TYPES);
 		} else
 			if (Propriedades.getScanner() == Scanners.ZBAR)
 			{
-				Intent intent = new Intent(PagamentoEscanear.getCurrentActivity(escanear), ZBarScannerActivity.class);
+				Intent intent = new Intent(PagamentoEscanear.currentActivityOf(escanear), ZBarScannerActivity.class);
 				intent.putExtra("SCAN_DIGITS", 12);
 				escanear.startActivityForResult(intent, 32);
 			}

@@ -13,8 +13,8 @@ public final class ValidadeClickListener implements android.view.View.OnClickLis
 
 	@Override
 	public final void onClick(View v) {
-		DateDialogFragment dialog = DateDialogFragment.getNovaInstancia(PagamentoCartao.currentMonth(),
-				PagamentoCartao.currentYear());
+		DateDialogFragment dialog = DateDialogFragment.getNovaInstancia(PagamentoCartao.mesSelecionado(),
+				PagamentoCartao.anoSelecionado());
 		dialog.show(cartao.getSupportFragmentManager(), "Validade do Cart\343o");
 	}
 

@@ -43,7 +43,7 @@ public class Informacoes extends WpsActivity {
     	webView = (WebView)findViewById(R.id.webinfo);
     	// Replaced by the ErrorWebViewClient set below, because a WebView keeps only the last
     	// client set.
-    	webView.setWebViewClient(new UrlLoadWebViewClient()); 
+    	webView.setWebViewClient(new UrlLoadWebViewClient((byte) 0)); 
         // enable JavaScript
         webView.getSettings().setJavaScriptEnabled(true);
         // vertical scroll bar overlays the content

@@ -55,7 +55,7 @@ public class MapaGaragens extends WpsFragmentActivity implements ConnectionCallb
     private List<LatLngGaragem> garagens;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mapa_garagens);
     }

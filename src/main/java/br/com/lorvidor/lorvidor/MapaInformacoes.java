@@ -34,7 +34,7 @@ public class MapaInformacoes extends WpsFragmentActivity {
 	private String informacoes;
 		
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);        
         setContentView(R.layout.mapa_informacoes);
         

@@ -1,0 +1,181 @@
+package br.com.lorvidor.lorvidor;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ListView;
+
+import br.com.lorvidor.lorvidor.listas.ListButtonCartoesPrePago;
+import br.com.lorvidor.lorvidor.listas.ListModelCartoesPrePago;
+import br.com.lorvidor.lorvidor.objetos.CartaoDebito;
+import br.com.lorvidor.lorvidor.utils.Share;
+import br.com.lorvidor.lorvidor.utils.WpsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CartoesDebitoListener;
+import unnamed.CartoesDebitoTypeToken;
+import unnamed.ConsultaGaragensTask;
+import unnamed.FecharClickListener;
+import unnamed.SalvarPrepagoClickListener;
+
+/**
+ * Cartões pré-pagos guardados em "CARTOESPREPAGO": cada linha remove, recarrega e consulta o
+ * saldo; Adicionar carrega as garagens e abre CartoesDebitoAdicionarCartao.
+ */
+public class CartoesDebito extends WpsActivity {
+
+	private ArrayList<CartaoDebito> cartoes;
+	private ListModelCartoesPrePago listModel;
+	private ListView lista;
+	private Button botaoAdicionar;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.tela_cartoes_debito);
+		lista = (ListView) findViewById(R.id.listCartoes);
+		botaoAdicionar = (Button) findViewById(R.id.btAdicionar);
+		botaoAdicionar.setOnClickListener(new SalvarPrepagoClickListener(this));
+		findViewById(R.id.btvoltar).setOnClickListener(new FecharClickListener(this));
+		carregarCartoes();
+	}
+
+	/** Lê a lista guardada e refaz as linhas. */
+	private void carregarCartoes() {
+		cartoes = Share.getGsonDecrypt(this, new CartoesDebitoTypeToken(this), "CARTOESPREPAGO");
+		if (cartoes == null)
+			cartoes = new ArrayList<CartaoDebito>();
+		List<ListButtonCartoesPrePago> botoes = new ArrayList<ListButtonCartoesPrePago>();
+		for (CartaoDebito cartao : cartoes)
+			botoes.add(new ListButtonCartoesPrePago(cartao));
+		listModel = new ListModelCartoesPrePago(this, botoes, cartoes, new CartoesDebitoListener(this));
+		lista.setAdapter(listModel);
+	}
+
+	public void executarTarefa() {
+		asyncTask = new ConsultaGaragensTask(this).execute();
+	}
+
+	/** A tela de novo cartão grava a lista; a recarga volta com 9 (Finalizar). Em todo retorno a lista é relida. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == getRequestNumber()) {
+			carregarCartoes();
+			botaoAdicionar.setEnabled(true);
+		}
+	}
+
+	/** Guarda a lista ao sair da tela, para que um cartão removido não volte. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Share.savePreferenceVar(this, cartoes, "CARTOESPREPAGO");
+	}
+
+	@Override
+	public int getRequestNumber() {
+		return 24;
+	}
+
+	public static void setAsyncTaskAdicionar(CartoesDebito c, AsyncTask tarefa) {
+		c.asyncTask = tarefa;
+	}
+
+	public static void setAsyncTaskConsultar(CartoesDebito c, AsyncTask tarefa) {
+		c.asyncTask = tarefa;
+	}
+
+	public static ArrayList<CartaoDebito> getCartoes(CartoesDebito c) {
+		return c.cartoes;
+	}
+
+	public static ListModelCartoesPrePago getListModel(CartoesDebito c) {
+		return c.listModel;
+	}
+
+	public static Button getBotaoAdicionar(CartoesDebito c) {
+		return c.botaoAdicionar;
+	}
+
+	public static Activity getActivity1(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity2(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity3(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity4(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity5(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity6(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity7(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity8(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity9(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity10(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity11(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity12(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	public static Activity getActivity13(CartoesDebito c) {
+		return c.getActivity();
+	}
+
+	/** Todas as tarefas da tela usam o mesmo diálogo cancelável: mostram por um nome e fecham por outro. */
+	public static ProgressDialog getDialogCancelavel(CartoesDebito c) {
+		return c.dialogCancelavel;
+	}
+
+	public static ProgressDialog getDialogCancelavel2(CartoesDebito c) {
+		return c.dialogCancelavel;
+	}
+
+	public static ProgressDialog getDialogCancelavel3(CartoesDebito c) {
+		return c.dialogCancelavel;
+	}
+
+	public static ProgressDialog getDialogCancelavel4(CartoesDebito c) {
+		return c.dialogCancelavel;
+	}
+
+	public static ProgressDialog getDialogCancelavel5(CartoesDebito c) {
+		return c.dialogCancelavel;
+	}
+
+	public static ProgressDialog getDialogCancelavel6(CartoesDebito c) {
+		return c.dialogCancelavel;
+	}
+}

@@ -1,0 +1,176 @@
+package br.com.lorvidor.lorvidor;
+
+import static br.com.lorvidor.lorvidor.PagamentoTest.aguardar;
+import static br.com.lorvidor.lorvidor.PagamentoTest.alerta;
+import static br.com.lorvidor.lorvidor.PagamentoTest.cartaoPara;
+import static br.com.lorvidor.lorvidor.PagamentoTest.clicar;
+import static br.com.lorvidor.lorvidor.PagamentoTest.confirmar;
+import static br.com.lorvidor.lorvidor.PagamentoTest.ok;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import br.com.lorvidor.lorvidor.image.FileCache;
+import br.com.lorvidor.lorvidor.utils.HttpUtil;
+import br.com.lorvidor.lorvidor.utils.Propriedades;
+import br.com.lorvidor.lorvidor.utils.Share;
+import servidor.ServidorEstacionamento;
+
+/** Payments made (J13), the information page (J14) and the logo cache (J15), against the service stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "pt-rBR")
+public class OutrosTest {
+	ServidorEstacionamento servidor;
+	String base;
+
+	@Before
+	public void iniciar() {
+		servidor = ServidorEstacionamento.iniciar(0);
+		base = "http://127.0.0.1:" + servidor.getPorta();
+		Propriedades.setLinkServicos(base);
+	}
+
+	@After
+	public void parar() {
+		servidor.parar();
+	}
+
+	static PagamentosEfetuados lista() throws InterruptedException {
+		PagamentosEfetuados p = Robolectric.buildActivity(PagamentosEfetuados.class).setup().get();
+		aguardar(PagamentosEfetuados.dialogOf(p));
+		return p;
+	}
+
+	static View linha(Activity p, int i) {
+		ListView l = (ListView) p.findViewById(R.id.listPagamentos);
+		return l.getAdapter().getView(i, null, l);
+	}
+
+	static String texto(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static int largura(ImageView v) {
+		return ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth();
+	}
+
+	/** Forwards to the stand-in, but answers 500 to the newer payments list as an older service would. */
+	static HttpServer semPrepagos(int destino) throws IOException {
+		HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		s.createContext("/", ex -> {
+			String caminho = ex.getRequestURI().getRawPath();
+			int status = 500;
+			byte[] corpo = new byte[0];
+			if (!caminho.startsWith("/consultarPagamentosComPrepagos/")) {
+				HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + destino + caminho).openConnection();
+				status = c.getResponseCode();
+				corpo = c.getInputStream().readAllBytes();
+			}
+			ex.sendResponseHeaders(status, corpo.length == 0 ? -1 : corpo.length);
+			ex.getResponseBody().write(corpo);
+			ex.close();
+		});
+		s.start();
+		return s;
+	}
+
+	@Test
+	public void listaPagamentosEfetuados() throws Exception {
+		Activity a = confirmar(cartaoPara("200000000004"));
+		// A prepaid top-up made from this device, sent as the top-up screen sends it.
+		assertEquals(200, HttpUtil.lerHttps(base + "/creditarCartao/numeroCartao/5000000001/chaveGaragem/centro01/valor/1000"
+				+ "/cartaoDeCredito/4111111111111111/validade/122030/udid/" + Share.getUDID(a), a).getStatus());
+		PagamentosEfetuados p = lista();
+		assertEquals(2, ((ListView) p.findViewById(R.id.listPagamentos)).getAdapter().getCount());
+		View prepago = linha(p, 0);
+		assertEquals("Carga de Cart\u00e3o Pr\u00e9-pago", texto(prepago, R.id.labelnegrito));
+		assertEquals("Estacionamento Centro", texto(prepago, R.id.garagem));
+		assertTrue(texto(prepago, R.id.sublabel).endsWith("\n5000000001\nR$ 10,00"));
+		View ticket = linha(p, 1);
+		assertEquals("Pagamento de Ticket", texto(ticket, R.id.labelnegrito));
+		assertEquals("Garagem Paulista", texto(ticket, R.id.garagem));
+		assertTrue(texto(ticket, R.id.sublabel).matches("(?s).*\n200000000004\n2h10 \nR\\$ 18,00"));
+	}
+
+	@Test
+	public void listaPeloServicoAntigoOuErro() throws Exception {
+		confirmar(cartaoPara("200000000004"));
+		HttpServer antigo = semPrepagos(servidor.getPorta());
+		Propriedades.setLinkServicos("http://127.0.0.1:" + antigo.getAddress().getPort());
+		PagamentosEfetuados p = lista();
+		assertEquals("Pagamento de Ticket", texto(linha(p, 0), R.id.labelnegrito));
+		antigo.stop(0);
+		servidor.parar();
+		p = lista();
+		ok(alerta("Erro de conex\u00e3o", "O servidor n\u00e3o respondeu. Tente novamente."));
+		assertEquals(0, ((ListView) p.findViewById(R.id.listPagamentos)).getAdapter().getCount());
+	}
+
+	@Test
+	public void paginaDeInformacoes() {
+		Propriedades.setLinkInfo(base + "/informacoes");
+		Informacoes i = Robolectric.buildActivity(Informacoes.class).setup().get();
+		WebView w = (WebView) i.findViewById(R.id.webinfo);
+		assertEquals(base + "/informacoes", shadowOf(w).getLastLoadedUrl());
+		shadowOf(w).setCanGoBack(true);
+		assertTrue(i.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(1, shadowOf(w).getGoBackInvocations());
+		clicar(i, R.id.btvoltar);
+		assertTrue(i.isFinishing());
+	}
+
+	@Test
+	public void cacheDeLogos() throws Exception {
+		confirmar(cartaoPara("200000000004"));
+		PagamentosEfetuados p = lista();
+		File arquivo = new FileCache(p).getFile(base + "/logos/paulista02.png");
+		ImageView logo = (ImageView) linha(p, 0).findViewById(R.id.btlogo);
+		for (int i = 0; i < 200 && largura(logo) != 64; i++) {
+			Thread.sleep(25);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(64, largura(logo));
+		assertTrue(arquivo.exists());
+		// Shown again: straight from memory, with no placeholder in between.
+		assertEquals(64, largura((ImageView) linha(p, 0).findViewById(R.id.btlogo)));
+
+		// "Limpar cache" in the start screen's menu; the start applies the saved address, so point it back.
+		Servicos s = Robolectric.buildActivity(Servicos.class).setup().get();
+		assertTrue(shadowOf(s).clickMenuItem(R.id.menu_limpar_cache));
+		assertFalse(arquivo.exists());
+		Propriedades.setLinkServicos(base);
+		logo = (ImageView) linha(lista(), 0).findViewById(R.id.btlogo);
+		assertEquals(48, largura(logo));
+		for (int i = 0; i < 200 && !arquivo.exists(); i++)
+			Thread.sleep(25);
+		assertTrue(arquivo.exists());
+	}
+}
