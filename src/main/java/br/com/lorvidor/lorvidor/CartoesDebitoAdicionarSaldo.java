@@ -72,6 +72,7 @@ public class CartoesDebitoAdicionarSaldo extends WpsFragmentActivity implements 
 	/** Finalizar na tela de pagamento aprovado (resultado 9) fecha também esta tela. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == getRequestNumber() && resultCode == 9) {
 			setResult(9);
 			finish();

@@ -79,10 +79,17 @@ public class CartoesTest {
 	}
 
 	@Test
-	public void cadastroAdicionaRecusaDuplicadoERemove() throws Exception {
+	public void cadastroCancelaAdicionaRecusaDuplicadoERemove() throws Exception {
 		CadastroCartao tela = Robolectric.buildActivity(CadastroCartao.class).setup().get();
 		ListView lista = (ListView) tela.findViewById(R.id.listCartoes);
 		assertEquals(0, lista.getAdapter().getCount());
+		Button adicionar = (Button) tela.findViewById(R.id.btAdicionar);
+		adicionar.performClick();
+		ShadowLooper.idleMainLooper();
+		DialogFragment dialogo = (DialogFragment) tela.getSupportFragmentManager().findFragmentByTag("Adicionar Cartão");
+		((AlertDialog) dialogo.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(adicionar.isEnabled());
 
 		adicionarCartao(tela, "4111111111111111");
 		assertEquals(1, lista.getAdapter().getCount());
@@ -111,18 +118,6 @@ public class CartoesTest {
 		assertEquals(0, lista.getAdapter().getCount());
 		tela = Robolectric.buildActivity(CadastroCartao.class).setup().get();
 		assertEquals(0, ((ListView) tela.findViewById(R.id.listCartoes)).getAdapter().getCount());
-	}
-
-	@Test
-	public void cancelarODialogoReativaAdicionar() {
-		CadastroCartao tela = Robolectric.buildActivity(CadastroCartao.class).setup().get();
-		Button adicionar = (Button) tela.findViewById(R.id.btAdicionar);
-		adicionar.performClick();
-		ShadowLooper.idleMainLooper();
-		DialogFragment dialogo = (DialogFragment) tela.getSupportFragmentManager().findFragmentByTag("Adicionar Cartão");
-		((AlertDialog) dialogo.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		assertTrue(adicionar.isEnabled());
 	}
 
 	@Test

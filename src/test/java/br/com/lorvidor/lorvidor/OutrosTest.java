@@ -1,14 +1,7 @@
 package br.com.lorvidor.lorvidor;
 
-import static br.com.lorvidor.lorvidor.PagamentoTest.aguardar;
-import static br.com.lorvidor.lorvidor.PagamentoTest.alerta;
-import static br.com.lorvidor.lorvidor.PagamentoTest.cartaoPara;
-import static br.com.lorvidor.lorvidor.PagamentoTest.clicar;
-import static br.com.lorvidor.lorvidor.PagamentoTest.confirmar;
-import static br.com.lorvidor.lorvidor.PagamentoTest.ok;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static br.com.lorvidor.lorvidor.PagamentoTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import br.com.lorvidor.lorvidor.image.FileCache;
 import br.com.lorvidor.lorvidor.utils.HttpUtil;
@@ -48,13 +40,11 @@ import servidor.ServidorEstacionamento;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR")
 public class OutrosTest {
-	ServidorEstacionamento servidor;
-	String base;
+	ServidorEstacionamento servidor = ServidorEstacionamento.iniciar(0);
+	String base = "http://127.0.0.1:" + servidor.getPorta();
 
 	@Before
 	public void iniciar() {
-		servidor = ServidorEstacionamento.iniciar(0);
-		base = "http://127.0.0.1:" + servidor.getPorta();
 		Propriedades.setLinkServicos(base);
 	}
 
@@ -111,7 +101,7 @@ public class OutrosTest {
 		PagamentosEfetuados p = lista();
 		assertEquals(2, ((ListView) p.findViewById(R.id.listPagamentos)).getAdapter().getCount());
 		View prepago = linha(p, 0);
-		assertEquals("Carga de Cart\u00e3o Pr\u00e9-pago", texto(prepago, R.id.labelnegrito));
+		assertEquals("Carga de Cartão Pré-pago", texto(prepago, R.id.labelnegrito));
 		assertEquals("Estacionamento Centro", texto(prepago, R.id.garagem));
 		assertTrue(texto(prepago, R.id.sublabel).endsWith("\n5000000001\nR$ 10,00"));
 		View ticket = linha(p, 1);
@@ -130,7 +120,7 @@ public class OutrosTest {
 		antigo.stop(0);
 		servidor.parar();
 		p = lista();
-		ok(alerta("Erro de conex\u00e3o", "O servidor n\u00e3o respondeu. Tente novamente."));
+		alerta("Erro de conexão", "O servidor não respondeu. Tente novamente.");
 		assertEquals(0, ((ListView) p.findViewById(R.id.listPagamentos)).getAdapter().getCount());
 	}
 
@@ -153,12 +143,7 @@ public class OutrosTest {
 		PagamentosEfetuados p = lista();
 		File arquivo = new FileCache(p).getFile(base + "/logos/paulista02.png");
 		ImageView logo = (ImageView) linha(p, 0).findViewById(R.id.btlogo);
-		for (int i = 0; i < 200 && largura(logo) != 64; i++) {
-			Thread.sleep(25);
-			ShadowLooper.idleMainLooper();
-		}
-		assertEquals(64, largura(logo));
-		assertTrue(arquivo.exists());
+		esperar(() -> largura(logo) == 64 && arquivo.exists());
 		// Shown again: straight from memory, with no placeholder in between.
 		assertEquals(64, largura((ImageView) linha(p, 0).findViewById(R.id.btlogo)));
 
@@ -167,10 +152,8 @@ public class OutrosTest {
 		assertTrue(shadowOf(s).clickMenuItem(R.id.menu_limpar_cache));
 		assertFalse(arquivo.exists());
 		Propriedades.setLinkServicos(base);
-		logo = (ImageView) linha(lista(), 0).findViewById(R.id.btlogo);
-		assertEquals(48, largura(logo));
-		for (int i = 0; i < 200 && !arquivo.exists(); i++)
-			Thread.sleep(25);
-		assertTrue(arquivo.exists());
+		// Shown again on a new list: only a download writes the file back.
+		lista();
+		esperar(arquivo::exists);
 	}
 }

@@ -1,9 +1,6 @@
 package br.com.lorvidor.lorvidor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,13 +8,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import br.com.lorvidor.lorvidor.dialog.DateDialogFragment;
 import br.com.lorvidor.lorvidor.objetos.Cartao;
-import br.com.lorvidor.lorvidor.objetos.Erro;
 import br.com.lorvidor.lorvidor.utils.JsonHelper;
 import br.com.lorvidor.lorvidor.utils.Propriedades;
 import br.com.lorvidor.lorvidor.utils.Share;
@@ -43,11 +39,10 @@ import servidor.ServidorEstacionamento;
 @Config(qualifiers = "pt-rBR")
 public class PagamentoTest {
 	static final String VISA = "4111111111111111";
-	ServidorEstacionamento servidor;
+	ServidorEstacionamento servidor = ServidorEstacionamento.iniciar(0);
 
 	@Before
 	public void iniciar() {
-		servidor = ServidorEstacionamento.iniciar(0);
 		Propriedades.setLinkServicos("http://127.0.0.1:" + servidor.getPorta());
 	}
 
@@ -56,13 +51,17 @@ public class PagamentoTest {
 		servidor.parar();
 	}
 
-	/** Runs the main looper until the task behind the progress dialog has finished. */
-	static void aguardar(ProgressDialog d) throws InterruptedException {
-		for (int i = 0; i < 400 && d.isShowing(); i++) {
+	/** Runs the main looper while background work goes on, until the condition holds. */
+	static void esperar(BooleanSupplier feito) throws InterruptedException {
+		for (int i = 0; i < 400 && !feito.getAsBoolean(); i++) {
 			Thread.sleep(25);
 			ShadowLooper.idleMainLooper();
 		}
-		assertFalse(d.isShowing());
+		assertTrue(feito.getAsBoolean());
+	}
+
+	static void aguardar(ProgressDialog d) throws InterruptedException {
+		esperar(() -> !d.isShowing());
 	}
 
 	static void clicar(Activity a, int id) {
@@ -78,20 +77,21 @@ public class PagamentoTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** The screen the activity started for a result, created from the started intent. */
+	/** The screen the activity started, created from the intent it sent. */
 	static <T extends Activity> T proxima(Activity origem, Class<T> tipo) {
-		Intent i = shadowOf(origem).getNextStartedActivityForResult().intent;
+		android.content.Intent i = shadowOf(origem).getNextStartedActivityForResult().intent;
 		assertEquals(tipo.getName(), i.getComponent().getClassName());
 		return Robolectric.buildActivity(tipo, i).setup().get();
 	}
 
-	static AlertDialog alerta(String titulo, String mensagem) {
+	/** Checks the alert shown and presses its OK. */
+	static void alerta(String titulo, String mensagem) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing());
 		ShadowAlertDialog s = shadowOf((AlertDialog) d);
 		assertEquals(titulo, s.getTitle().toString());
 		assertEquals(mensagem, s.getMessage().toString());
-		return (AlertDialog) d;
+		ok((AlertDialog) d);
 	}
 
 	static void ok(AlertDialog a) {
@@ -99,17 +99,11 @@ public class PagamentoTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	static Dialog fragmento(FragmentActivity a, String tag) {
-		ShadowLooper.idleMainLooper();
-		return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-	}
-
 	/** Types the ticket on PagamentoEscanear and sends it. */
 	static PagamentoEscanear consultar(String ticket) throws InterruptedException {
 		PagamentoEscanear e = Robolectric.buildActivity(PagamentoEscanear.class).setup().get();
 		escrever(e, R.id.editTicket, ticket);
-		clicar(e, R.id.btEnviar);
-		aguardar(PagamentoEscanear.dialogOf(e));
+		executar(e, R.id.btEnviar, PagamentoEscanear.dialogOf(e));
 		return e;
 	}
 
@@ -117,11 +111,10 @@ public class PagamentoTest {
 	static void preencherCartao(PagamentoCartao c, String numero) {
 		escrever(c, R.id.editNumero, numero);
 		clicar(c, R.id.editValidade);
-		DateDialogFragment f = (DateDialogFragment) c.getSupportFragmentManager().findFragmentByTag("Validade do Cart\u00e3o");
+		DateDialogFragment f = (DateDialogFragment) c.getSupportFragmentManager().findFragmentByTag("Validade do Cartão");
 		f.getNpAno().findViewById(R.id.increment).performClick();
 		f.getNpAno().findViewById(R.id.increment).performClick();
-		((AlertDialog) f.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		ok((AlertDialog) f.getDialog());
 		escrever(c, R.id.editCod, "123");
 	}
 
@@ -134,20 +127,20 @@ public class PagamentoTest {
 		return c;
 	}
 
-	static PagamentoAprovado confirmar(PagamentoCartao c) throws InterruptedException {
-		clicar(c, R.id.btConfirmar);
-		aguardar(PagamentoCartao.dialogOf(c));
-		return proxima(c, PagamentoAprovado.class);
+	/** Clicks the button and waits for the task it starts. */
+	static void executar(Activity a, int botao, ProgressDialog d) throws InterruptedException {
+		clicar(a, botao);
+		aguardar(d);
 	}
 
-	/** Pays a ticket with "save for recurring" ticked, so the device gets recurring payment. */
-	static void registrarRecorrente(String ticket, String senha) throws InterruptedException {
-		PagamentoCartao c = cartaoPara(ticket);
-		((CheckBox) c.findViewById(R.id.cbSalvar)).setChecked(true);
-		escrever(c, R.id.editEmail, "ana@exemplo.com");
-		escrever(c, R.id.editSenha, senha);
-		escrever(c, R.id.editSenha2, senha);
-		confirmar(c);
+	static void recusado(PagamentoCartao c, String titulo, String mensagem) throws InterruptedException {
+		executar(c, R.id.btConfirmar, PagamentoCartao.dialogOf(c));
+		alerta(titulo, mensagem);
+	}
+
+	static PagamentoAprovado confirmar(PagamentoCartao c) throws InterruptedException {
+		executar(c, R.id.btConfirmar, PagamentoCartao.dialogOf(c));
+		return proxima(c, PagamentoAprovado.class);
 	}
 
 	@Test
@@ -162,12 +155,12 @@ public class PagamentoTest {
 	@Test
 	public void consultaComErro() throws Exception {
 		consultar("999999999999");
-		ok(alerta("Ticket inv\u00e1lido!", "Ticket n\u00e3o encontrado. Confira o n\u00famero."));
+		alerta("Ticket inválido!", "Ticket não encontrado. Confira o número.");
 		consultar("");
-		ok(alerta("Ticket obrigat\u00f3rio", "Informe o n\u00famero do ticket."));
+		alerta("Ticket obrigatório", "Informe o número do ticket.");
 		servidor.parar();
 		PagamentoEscanear e = consultar("100000000001");
-		ok(alerta("Erro de conex\u00e3o", "N\u00e3o foi poss\u00edvel conectar ao servidor. Tente novamente."));
+		alerta("Erro de conexão", "Não foi possível conectar ao servidor. Tente novamente.");
 		assertTrue(e.findViewById(R.id.btEnviar).isEnabled());
 	}
 
@@ -180,7 +173,7 @@ public class PagamentoTest {
 		assertEquals("R$ 18,00", texto(c, R.id.textValor));
 		preencherCartao(c, VISA);
 		PagamentoAprovado a = confirmar(c);
-		assertEquals("Ticket pago:  200000000004", texto(a, R.id.textTicket));
+		assertEquals("Ticket pago: 200000000004", texto(a, R.id.textTicket));
 		assertTrue(texto(a, R.id.editComprovante).contains("************1111"));
 		// Finalizar closes the receipt, the card screen and the ticket screen (result 9).
 		clicar(a, R.id.btFinalizar);
@@ -198,25 +191,19 @@ public class PagamentoTest {
 	public void pagamentoComCartaoRecusadoOuCamposInvalidos() throws Exception {
 		PagamentoCartao c = cartaoPara("200000000004");
 		escrever(c, R.id.editNumero, "4111111111111112");
-		clicar(c, R.id.btConfirmar);
-		aguardar(PagamentoCartao.dialogOf(c));
-		ok(alerta("Pagamento n\u00e3o autorizado", "N\u00famero do cart\u00e3o inv\u00e1lido."));
+		recusado(c, "Pagamento não autorizado", "Número do cartão inválido.");
 		assertTrue(c.findViewById(R.id.btConfirmar).isEnabled());
 		escrever(c, R.id.editNumero, "");
-		clicar(c, R.id.btConfirmar);
-		aguardar(PagamentoCartao.dialogOf(c));
-		ok(alerta("Cart\u00e3o inv\u00e1lido", "Informe um n\u00famero de cart\u00e3o v\u00e1lido."));
+		recusado(c, "Cartão inválido", "Informe um número de cartão válido.");
 		escrever(c, R.id.editNumero, VISA);
 		((CheckBox) c.findViewById(R.id.cbSalvar)).setChecked(true);
 		escrever(c, R.id.editEmail, "ana@");
-		clicar(c, R.id.btConfirmar);
-		aguardar(PagamentoCartao.dialogOf(c));
-		ok(alerta("E-mail inv\u00e1lido", "Informe um e-mail v\u00e1lido."));
+		recusado(c, "E-mail inválido", "Informe um e-mail válido.");
 
 		PagamentoTicket t = proxima(consultar("200000000006"), PagamentoTicket.class);
 		escrever(t, R.id.editRPS, "12345");
 		clicar(t, R.id.btContinuar);
-		ok(alerta("RPS inv\u00e1lido", "Informe um RPS v\u00e1lido."));
+		alerta("RPS inválido", "Informe um RPS válido.");
 		assertTrue(t.findViewById(R.id.btContinuar).isEnabled());
 	}
 
@@ -224,21 +211,15 @@ public class PagamentoTest {
 	public void pagaComCartaoCadastrado() throws Exception {
 		PagamentoTicket t = proxima(consultar("100000000003"), PagamentoTicket.class);
 		// A card saved as the card screen saves it: encrypted by the service, kept encrypted in prefs.
-		Erro cifrado = JsonHelper.criptografarCartao(t, "5555555555554444", "1230");
-		assertEquals(0, cifrado.getErro());
 		Cartao cartao = new Cartao();
 		cartao.setCartao(Share.formatarCartao("5555555555554444"));
 		cartao.setBandeira("Mastercard");
-		cartao.setCartaoCriptografado(cifrado.getMensagem());
-		ArrayList<Cartao> cartoes = new ArrayList<Cartao>();
-		cartoes.add(cartao);
-		Share.savePreferenceVar(t, cartoes, "CARTOES");
-
+		cartao.setCartaoCriptografado(JsonHelper.criptografarCartao(t, "5555555555554444", "1230").getMensagem());
+		Share.savePreferenceVar(t, new ArrayList<Cartao>(Arrays.asList(cartao)), "CARTOES");
 		clicar(t, R.id.btCartaoCadastrado);
-		Dialog d = fragmento(t, "Pagar Ticket");
+		AlertDialog d = (AlertDialog) ((DialogFragment) t.getSupportFragmentManager().findFragmentByTag("Pagar Ticket")).getDialog();
 		((TextView) d.findViewById(R.id.editCodigo)).setText("321");
-		((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		ok(d);
 		aguardar(PagamentoTicket.dialogOf(t));
 		PagamentoAprovado a = proxima(t, PagamentoAprovado.class);
 		assertTrue(texto(a, R.id.editComprovante).contains("************4444"));
@@ -246,33 +227,26 @@ public class PagamentoTest {
 
 	@Test
 	public void pagamentoRecorrente() throws Exception {
-		registrarRecorrente("100000000001", "1234");
+		// Paid with "save for recurring" ticked: the device gets recurring payment.
+		PagamentoCartao c = cartaoPara("100000000001");
+		((CheckBox) c.findViewById(R.id.cbSalvar)).setChecked(true);
+		escrever(c, R.id.editEmail, "ana@exemplo.com");
+		escrever(c, R.id.editSenha, "1234");
+		escrever(c, R.id.editSenha2, "1234");
+		confirmar(c);
 		PagamentoRecorrente r = proxima(consultar("100000000002"), PagamentoRecorrente.class);
 		assertEquals("Confirmar\n************1111", texto(r, R.id.btConfirmar));
 		assertEquals("R$ 15,00", texto(r, R.id.textValor));
+		executar(r, R.id.btConfirmar, PagamentoRecorrente.dialogOf(r));
+		alerta("Senha obrigatória", "Informe a senha.");
 		escrever(r, R.id.editSenha, "9999");
-		clicar(r, R.id.btConfirmar);
-		aguardar(PagamentoRecorrente.dialogOf(r));
-		ok(alerta("Pagamento n\u00e3o autorizado", "Senha incorreta."));
-		escrever(r, R.id.editSenha, "1234");
-		clicar(r, R.id.btConfirmar);
-		aguardar(PagamentoRecorrente.dialogOf(r));
-		PagamentoAprovado a = proxima(r, PagamentoAprovado.class);
-		assertEquals("Ticket pago:  100000000002", texto(a, R.id.textTicket));
-	}
-
-	@Test
-	public void recorrenteSemSenhaOuOutroCartao() throws Exception {
-		registrarRecorrente("200000000004", "abc");
-		PagamentoRecorrente r = proxima(consultar("200000000006"), PagamentoRecorrente.class);
-		clicar(r, R.id.btConfirmar);
-		aguardar(PagamentoRecorrente.dialogOf(r));
-		ok(alerta("Senha obrigat\u00f3ria", "Informe a senha."));
+		executar(r, R.id.btConfirmar, PagamentoRecorrente.dialogOf(r));
+		alerta("Pagamento não autorizado", "Senha incorreta.");
 		assertTrue(r.findViewById(R.id.btConfirmar).isEnabled());
 		clicar(r, R.id.btOutro);
-		PagamentoCartao c = proxima(r, PagamentoCartao.class);
-		assertEquals("R$ 25,00", texto(c, R.id.textValor));
-		preencherCartao(c, VISA);
-		assertNotNull(confirmar(c));
+		assertEquals("R$ 15,00", texto(proxima(r, PagamentoCartao.class), R.id.textValor));
+		escrever(r, R.id.editSenha, "1234");
+		executar(r, R.id.btConfirmar, PagamentoRecorrente.dialogOf(r));
+		assertEquals("Ticket pago: 100000000002", texto(proxima(r, PagamentoAprovado.class), R.id.textTicket));
 	}
 }

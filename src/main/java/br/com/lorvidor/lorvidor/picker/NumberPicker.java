@@ -47,7 +47,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 	private boolean wrap;
 	private boolean incrementando;
 	private boolean decrementando;
-	private long speed = 300;
+	private final long speed = 300;
 
 	public NumberPicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
