@@ -42,7 +42,8 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 	private final EditText campo;
 	private final View botaoIncremento;
 	private final View botaoDecremento;
-	private String[] displayedValues;
+	/** Sem textos próprios por valor: o campo mostra o número formatado. */
+	private final String[] displayedValues = null;
 	private Formatter formatter;
 	private boolean wrap;
 	private boolean incrementando;
@@ -72,19 +73,6 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		wrap = a.getBoolean(R.styleable.numberpicker_wrap, true);
 		mCurrent = Math.max(mStart, Math.min(mEnd, a.getInt(R.styleable.numberpicker_defaultValue, mStart)));
 		a.recycle();
-		updateView();
-	}
-
-	public void setRange(int start, int end) {
-		setRange(start, end, null);
-	}
-
-	/** displayedValues, quando não nulo, traz um texto por valor, de start a end. */
-	public void setRange(int start, int end, String[] displayedValues) {
-		this.displayedValues = displayedValues;
-		mStart = start;
-		mEnd = end;
-		mCurrent = Math.max(start, Math.min(end, mCurrent));
 		updateView();
 	}
 
@@ -158,8 +146,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 	}
 
 	private void updateView() {
-		String texto = displayedValues != null ? displayedValues[mCurrent - mStart]
-				: formatter != null ? formatter.toString(mCurrent) : String.valueOf(mCurrent);
+		String texto = formatter != null ? formatter.toString(mCurrent) : String.valueOf(mCurrent);
 		if (!texto.equals(campo.getText().toString())) {
 			campo.setText(texto);
 			campo.setSelection(texto.length());
@@ -194,15 +181,8 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		return picker.decrementando;
 	}
 
-	/** Valor correspondente ao texto: o item exibido que começa com ele, ou o número lido. */
+	/** Valor correspondente ao texto digitado. */
 	public static int getSelectedPos(NumberPicker picker, String texto) {
-		if (picker.displayedValues != null) {
-			for (int i = 0; i < picker.displayedValues.length; i++) {
-				if (picker.displayedValues[i].toLowerCase().startsWith(texto.toLowerCase())) {
-					return picker.mStart + i;
-				}
-			}
-		}
 		try {
 			return Integer.parseInt(texto);
 		} catch (NumberFormatException e) {
