@@ -26,8 +26,8 @@ import unnamed.CadastroCartaoListModel;
 import unnamed.CartaoListToken;
 
 /**
- * Cartões de crédito guardados (criptografados) em "CARTOES": lista, adicionar pelo
- * AdicionarCartaoDialogFragment e remover.
+ * Credit cards kept (encrypted) in "CARTOES": lists them, adds one through the
+ * AdicionarCartaoDialogFragment and removes one.
  */
 public class CadastroCartao extends WpsFragmentActivity implements AdicionarCartaoDialogListener {
 
@@ -59,7 +59,7 @@ public class CadastroCartao extends WpsFragmentActivity implements AdicionarCart
 	}
 
 	/**
-	 * Mesmo cartão: mesmo número criptografado pelo serviço e mesma bandeira.
+	 * Same card: the same number as encrypted by the service, and the same brand.
 	 */
 	public boolean temCartao(String cartaoCriptografado, String bandeira) {
 		for (Cartao cartao : cartoes)
@@ -83,7 +83,7 @@ public class CadastroCartao extends WpsFragmentActivity implements AdicionarCart
 		return Calendar.getInstance().get(Calendar.MONTH) + 1;
 	}
 
-	/** Ano com dois dígitos, como o seletor do diálogo. */
+	/** Two-digit year, as in the dialog's picker. */
 	public static int getAnoAtual() {
 		return Calendar.getInstance().get(Calendar.YEAR) % 100;
 	}
@@ -124,7 +124,7 @@ public class CadastroCartao extends WpsFragmentActivity implements AdicionarCart
 		return cadastro.botaoAdicionar;
 	}
 
-	/** AdicionarCartaoTask mostra este diálogo e o fecha por getDialogProgresso: é o mesmo. */
+	/** AdicionarCartaoTask shows this dialog and closes it through getDialogProgresso: it is the same one. */
 	public static ProgressDialog getDialogCancelavel(CadastroCartao cadastro) {
 		return cadastro.dialogCancelavel;
 	}

@@ -24,8 +24,8 @@ import unnamed.FecharClickListener;
 import unnamed.SalvarPrepagoClickListener;
 
 /**
- * Cartões pré-pagos guardados em "CARTOESPREPAGO": cada linha remove, recarrega e consulta o
- * saldo; Adicionar carrega as garagens e abre CartoesDebitoAdicionarCartao.
+ * Prepaid cards kept in "CARTOESPREPAGO": each row removes, tops up and checks the balance of its
+ * card; Adicionar loads the garages and opens CartoesDebitoAdicionarCartao.
  */
 public class CartoesDebito extends WpsActivity {
 
@@ -45,7 +45,7 @@ public class CartoesDebito extends WpsActivity {
 		carregarCartoes();
 	}
 
-	/** Lê a lista guardada e refaz as linhas. */
+	/** Reads the saved list and rebuilds the rows. */
 	private void carregarCartoes() {
 		cartoes = Share.getGsonDecrypt(this, new CartoesDebitoTypeToken(this), "CARTOESPREPAGO");
 		if (cartoes == null)
@@ -61,7 +61,7 @@ public class CartoesDebito extends WpsActivity {
 		asyncTask = new ConsultaGaragensTask(this).execute();
 	}
 
-	/** A tela de novo cartão grava a lista; a recarga volta com 9 (Finalizar). Em todo retorno a lista é relida. */
+	/** The new card screen saves the list; the top-up returns 9 (Finalizar). The list is read again on every return. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == getRequestNumber()) {
@@ -70,7 +70,7 @@ public class CartoesDebito extends WpsActivity {
 		}
 	}
 
-	/** Guarda a lista ao sair da tela, para que um cartão removido não volte. */
+	/** Saves the list when the screen is left, so that a removed card does not come back. */
 	@Override
 	protected void onPause() {
 		super.onPause();
@@ -154,7 +154,7 @@ public class CartoesDebito extends WpsActivity {
 		return c.getActivity();
 	}
 
-	/** Todas as tarefas da tela usam o mesmo diálogo cancelável: mostram por um nome e fecham por outro. */
+	/** Every task of this screen uses the same cancelable dialog: shown under one name and closed under another. */
 	public static ProgressDialog getDialogCancelavel(CartoesDebito c) {
 		return c.dialogCancelavel;
 	}

@@ -31,8 +31,8 @@ import unnamed.GaragemValidator;
 import unnamed.ScannerClickListener2;
 
 /**
- * Novo cartão pré-pago: a garagem (lista ou filtro pelo nome) e o número, digitado ou escaneado.
- * O serviço confirma o cartão e devolve o titular (CadastrarCartaoTask).
+ * New prepaid card: the garage (from the list or filtered by name) and the number, typed or scanned.
+ * The service confirms the card and returns its holder (CadastrarCartaoTask).
  */
 public class CartoesDebitoAdicionarCartao extends WpsActivity {
 
@@ -76,7 +76,7 @@ public class CartoesDebitoAdicionarCartao extends WpsActivity {
 		asyncTask = new CadastrarCartaoTask(this).execute();
 	}
 
-	/** O número escaneado vai para o campo; um escaneamento cancelado mostra o erro 11. */
+	/** The scanned number goes into the field; a cancelled scan shows error 11. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (Propriedades.getScanner() == Scanners.BARCODESCANNER) {
@@ -149,7 +149,7 @@ public class CartoesDebitoAdicionarCartao extends WpsActivity {
 		return a.getActivity();
 	}
 
-	/** CadastrarCartaoTask mostra por um nome e fecha pelo outro: é o mesmo diálogo. */
+	/** CadastrarCartaoTask shows it under one name and closes it under the other: it is the same dialog. */
 	public static ProgressDialog getDialogCancelavel(CartoesDebitoAdicionarCartao a) {
 		return a.dialogCancelavel;
 	}

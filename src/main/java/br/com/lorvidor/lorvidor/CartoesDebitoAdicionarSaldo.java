@@ -23,8 +23,8 @@ import unnamed.FecharAdicionarSaldoListener;
 import unnamed.PagarTicketClickListener;
 
 /**
- * Recarga de um cartão pré-pago: o valor (entre os que o serviço permite) e o RPS, pagos com um
- * cartão novo (CartoesDebitoAdicionarSaldoCartao) ou com um cartão cadastrado (DebitBalanceTask).
+ * Top-up of a prepaid card: the value (among those the service allows) and the RPS, paid with a
+ * new card (CartoesDebitoAdicionarSaldoCartao) or with a saved card (DebitBalanceTask).
  */
 public class CartoesDebitoAdicionarSaldo extends WpsFragmentActivity implements CartaoCadastradoDialogListener {
 
@@ -51,8 +51,8 @@ public class CartoesDebitoAdicionarSaldo extends WpsFragmentActivity implements 
 	}
 
 	/**
-	 * Confere o valor e o RPS que os botões guardaram em Extras: 6 sem valor escolhido, 7 para um
-	 * RPS preenchido que não é CPF nem CNPJ (vazio é aceito), senão 0.
+	 * Checks the value and the RPS that the buttons stored in Extras: 6 when no value is chosen, 7
+	 * for a filled RPS that is neither a CPF nor a CNPJ (empty is accepted), otherwise 0.
 	 */
 	public static int getTaxaServico() {
 		if (Extras.getMoeda() == null)
@@ -69,7 +69,7 @@ public class CartoesDebitoAdicionarSaldo extends WpsFragmentActivity implements 
 		botaoContinuar.setEnabled(true);
 	}
 
-	/** Finalizar na tela de pagamento aprovado (resultado 9) fecha também esta tela. */
+	/** Finalizar on the approved payment screen (result 9) closes this screen too. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -144,7 +144,7 @@ public class CartoesDebitoAdicionarSaldo extends WpsFragmentActivity implements 
 		return a.getActivity();
 	}
 
-	/** DebitBalanceTask mostra por um nome e fecha pelo outro: é o mesmo diálogo. */
+	/** DebitBalanceTask shows it under one name and closes it under the other: it is the same dialog. */
 	public static ProgressDialog getDialogProgresso(CartoesDebitoAdicionarSaldo a) {
 		return a.dialog;
 	}

@@ -18,8 +18,8 @@ import unnamed.ConfirmarAdicionarCartaoListener;
 import unnamed.NumberPickerTwoDigitFormatter;
 
 /**
- * Novo cartão de crédito: número, validade (mês e ano com dois dígitos) e bandeira. Os botões,
- * e o cancelamento pela tecla voltar, vão para a tela que implementa
+ * New credit card: number, expiry (month and two-digit year) and brand. The buttons, and
+ * cancelling with the back key, go to the screen that implements
  * AdicionarCartaoDialogListener.
  */
 public class AdicionarCartaoDialogFragment extends DialogFragment {
@@ -79,17 +79,17 @@ public class AdicionarCartaoDialogFragment extends DialogFragment {
 		return numeroCartao.getText().toString();
 	}
 
-	/** Mês da validade com dois dígitos, "01" a "12". */
+	/** Expiry month with two digits, "01" to "12". */
 	public String getMes() {
 		return String.format("%02d", npMes.getCurrent());
 	}
 
-	/** Ano da validade com quatro dígitos ("20" + o ano escolhido), como em PagamentoCartao. */
+	/** Expiry year with four digits ("20" + the chosen year), as in PagamentoCartao. */
 	public String getAno() {
 		return "20" + String.format("%02d", npAno.getCurrent());
 	}
 
-	/** Bandeira como aparece em cartoes_array (Visa, Mastercard, Diners). */
+	/** Brand as it appears in cartoes_array (Visa, Mastercard, Diners). */
 	public String getBandeira() {
 		return bandeira.getSelectedItem().toString();
 	}

@@ -1,7 +1,7 @@
 package br.com.lorvidor.lorvidor.dialog;
 
 /**
- * Implementada pela tela que abre o AdicionarCartaoDialogFragment (cadastro de cartões).
+ * Implemented by the screen that opens the AdicionarCartaoDialogFragment (saved cards).
  */
 public interface AdicionarCartaoDialogListener {
 

@@ -28,9 +28,9 @@ import unnamed.CartoesTypeToken;
 import unnamed.IgnorarCliqueDialogListener;
 
 /**
- * Pagamento com um cartão cadastrado: lista os cartões guardados em "CARTOES" e, quando o ticket
- * pede, o código de segurança. Sem cartão guardado, avisa e oferece abrir o cadastro de cartões.
- * Botões, cancelamento, fechamento e destruição vão para a tela que implementa
+ * Payment with a saved card: lists the cards kept in "CARTOES" and, when the ticket asks for it,
+ * the security code. With no card saved, it says so and offers to open the saved cards screen.
+ * Buttons, cancel, dismiss and destroy go to the screen that implements
  * CartaoCadastradoDialogListener.
  */
 public class CartaoCadastradoDialogFragment extends DialogFragment {

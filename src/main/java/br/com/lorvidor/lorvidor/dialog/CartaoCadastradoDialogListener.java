@@ -1,7 +1,7 @@
 package br.com.lorvidor.lorvidor.dialog;
 
 /**
- * Implementada pela tela que abre o CartaoCadastradoDialogFragment.
+ * Implemented by the screen that opens the CartaoCadastradoDialogFragment.
  */
 public interface CartaoCadastradoDialogListener {
 

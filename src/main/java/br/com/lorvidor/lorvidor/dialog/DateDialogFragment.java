@@ -15,8 +15,8 @@ import unnamed.DateDialogPositiveListener;
 import unnamed.NumberPickerTwoDigitFormatter;
 
 /**
- * Escolha da validade do cartão: mês (1 a 12) e ano com dois dígitos. Os botões vão para a
- * tela que abriu o diálogo, que implementa DateDialogListener.
+ * Picks the card expiry: month (1 to 12) and two-digit year. The buttons go to the screen that
+ * opened the dialog, which implements DateDialogListener.
  */
 public class DateDialogFragment extends DialogFragment {
 

@@ -1,7 +1,7 @@
 package br.com.lorvidor.lorvidor.dialog;
 
 /**
- * Implementada pela tela que abre o DateDialogFragment; recebe os botões do diálogo.
+ * Implemented by the screen that opens the DateDialogFragment; receives the dialog's buttons.
  */
 public interface DateDialogListener {
 

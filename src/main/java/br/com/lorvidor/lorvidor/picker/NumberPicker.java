@@ -19,9 +19,9 @@ import unnamed.NumberPickerInputFilter;
 import unnamed.NumberPickerKeyListener;
 
 /**
- * Seletor numérico: botões "+" e "-" (repetem enquanto pressionados) e um campo onde o número
- * pode ser digitado, limitado ao intervalo [mStart, mEnd]. Atributos do XML: startRange,
- * endRange (ou maxValue), defaultValue e wrap (passar do fim volta ao início e vice-versa).
+ * Number picker: "+" and "-" buttons (repeating while pressed) and a field where the number can
+ * be typed, kept within [mStart, mEnd]. XML attributes: startRange, endRange (or maxValue),
+ * defaultValue and wrap (going past the end returns to the start, and the other way round).
  */
 public class NumberPicker extends LinearLayout implements View.OnClickListener, View.OnLongClickListener,
 		View.OnTouchListener, View.OnFocusChangeListener {
@@ -42,7 +42,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 	private final EditText campo;
 	private final View botaoIncremento;
 	private final View botaoDecremento;
-	/** Sem textos próprios por valor: o campo mostra o número formatado. */
+	/** No text of its own for each value: the field shows the formatted number. */
 	private final String[] displayedValues = null;
 	private Formatter formatter;
 	private boolean wrap;
@@ -86,13 +86,13 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		updateView();
 	}
 
-	/** O texto digitado e ainda não confirmado (o campo não perdeu o foco) vale como escolhido. */
+	/** Typed text not yet confirmed (the field has not lost focus) counts as chosen. */
 	public int getCurrent() {
 		confirmarTexto();
 		return mCurrent;
 	}
 
-	/** Passo dos botões: além do fim volta ao início (wrap) ou para no limite. */
+	/** Step of the buttons: past the end it returns to the start (wrap) or stops at the limit. */
 	public void changeCurrent(int current) {
 		if (current > mEnd) {
 			current = wrap ? mStart : mEnd;
@@ -181,7 +181,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		return picker.decrementando;
 	}
 
-	/** Valor correspondente ao texto digitado. */
+	/** Value matching the typed text. */
 	public static int getSelectedPos(NumberPicker picker, String texto) {
 		try {
 			return Integer.parseInt(texto);

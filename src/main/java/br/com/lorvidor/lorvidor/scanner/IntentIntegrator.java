@@ -16,7 +16,7 @@ import unnamed.IntegratorCancelListener;
 import unnamed.IntegratorMarketOpenListener;
 
 /**
- * Pede a leitura ao aplicativo de escaneamento externo; sem ele instalado, oferece o download.
+ * Asks the external scanner app for a scan; when it is not installed, offers to download it.
  */
 public class IntentIntegrator {
 
@@ -48,8 +48,8 @@ public class IntentIntegrator {
 	}
 
 	/**
-	 * Resultado da leitura externa, ou null quando o pedido não é deste integrador. Sem
-	 * RESULT_OK o resultado vem sem conteúdo.
+	 * Result of the external scan, or null when the request is not this integrator's. Without
+	 * RESULT_OK the result has no contents.
 	 */
 	public static IntentResult parseActivityResult(int requestCode, int resultCode, Intent intent) {
 		if (requestCode != REQUEST_CODE)

@@ -1,7 +1,7 @@
 package br.com.lorvidor.lorvidor.scanner;
 
 /**
- * Texto lido pelo aplicativo de escaneamento externo (null quando a leitura não foi concluída).
+ * Text read by the external scanner app (null when the scan was not completed).
  */
 public final class IntentResult {
 
