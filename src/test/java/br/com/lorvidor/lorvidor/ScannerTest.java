@@ -1,5 +1,11 @@
 package br.com.lorvidor.lorvidor;
 
+import static br.com.lorvidor.lorvidor.CartoesPrePagoTest.clicar;
+import static br.com.lorvidor.lorvidor.CartoesPrePagoTest.digitar;
+import static br.com.lorvidor.lorvidor.CartoesPrePagoTest.linha;
+import static br.com.lorvidor.lorvidor.CartoesPrePagoTest.proxima;
+import static br.com.lorvidor.lorvidor.CartoesPrePagoTest.texto;
+import static br.com.lorvidor.lorvidor.CartoesTest.esperar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,6 +53,7 @@ import servidor.ServidorEstacionamento;
 public class ScannerTest {
 
 	private static final String TICKET = "100000000001";
+	private static final String CARTAO = "600000000000000003";
 	private static final String SCAN = "com.google.zxing.client.android.SCAN";
 	private static final int LARGURA = 640, ALTURA = 480;
 
@@ -72,14 +79,9 @@ public class ScannerTest {
 		assertEquals(32, pedido.requestCode);
 		assertEquals(12, pedido.intent.getIntExtra("SCAN_DIGITS", 0));
 
-		ZBarScannerActivity escaner = Robolectric.buildActivity(ZBarScannerActivity.class, pedido.intent).setup().get();
+		ZBarScannerActivity escaner = abrirCamera(pedido.intent);
 		Camera camera = escaner.mCamera;
 		ShadowCamera sombra = shadowOf(camera);
-		Camera.Parameters parametros = camera.getParameters();
-		parametros.setPreviewSize(LARGURA, ALTURA);
-		camera.setParameters(parametros);
-		SurfaceView preview = escaner.findViewById(R.id.cameraPreview);
-		shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.OPAQUE, LARGURA, ALTURA);
 		assertTrue(sombra.isPreviewing());
 
 		// Foco automático: terminado um, o próximo é pedido um segundo depois.
@@ -101,6 +103,29 @@ public class ScannerTest {
 		shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK, resultado);
 		assertEquals(TICKET, ((EditText) tela.findViewById(R.id.editTicket)).getText().toString());
 		assertEquals(PagamentoTicket.class.getName(), aguardarTela(tela, PagamentoTicket.class));
+	}
+
+	@Test
+	public void zbarLeOCartaoPrePagoDe18Digitos() throws Exception {
+		CartoesDebito tela = Robolectric.buildActivity(CartoesDebito.class).setup().get();
+		clicar(tela.findViewById(R.id.btAdicionar));
+		CartoesDebitoAdicionarCartao novo = proxima(tela, CartoesDebitoAdicionarCartao.class);
+		digitar(novo, R.id.filtroGaragens, "Garagem Paulista");
+		clicar(novo.findViewById(R.id.btEscanear));
+		ShadowActivity.IntentForResult pedido = shadowOf(novo).getNextStartedActivityForResult();
+		assertEquals(18, pedido.intent.getIntExtra("SCAN_DIGITS", 0));
+
+		ZBarScannerActivity escaner = abrirCamera(pedido.intent);
+		shadowOf(escaner.mCamera).invokePreviewCallback(quadro(CARTAO));
+		assertTrue(escaner.isFinishing());
+		shadowOf(novo).receiveResult(pedido.intent, shadowOf(escaner).getResultCode(), shadowOf(escaner).getResultIntent());
+		assertEquals(CARTAO, texto(novo, R.id.editNumeroCartao));
+
+		clicar(novo.findViewById(R.id.btAdicionar));
+		esperar(novo::isFinishing);
+		shadowOf(tela).receiveResult(new Intent(tela, CartoesDebitoAdicionarCartao.class), Activity.RESULT_CANCELED, null);
+		assertEquals("Garagem Paulista", texto(linha(tela), R.id.nome_garagem));
+		assertEquals("Ana Lima", texto(linha(tela), R.id.nome_titular));
 	}
 
 	@Test
@@ -164,6 +189,17 @@ public class ScannerTest {
 		Intent mercado = shadowOf(tela).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, mercado.getAction());
 		assertEquals(Uri.parse("market://details?id=com.google.zxing.client.android"), mercado.getData());
+	}
+
+	/** Abre a tela da câmera do pedido com o preview já rodando. */
+	private static ZBarScannerActivity abrirCamera(Intent pedido) {
+		ZBarScannerActivity escaner = Robolectric.buildActivity(ZBarScannerActivity.class, pedido).setup().get();
+		Camera.Parameters parametros = escaner.mCamera.getParameters();
+		parametros.setPreviewSize(LARGURA, ALTURA);
+		escaner.mCamera.setParameters(parametros);
+		SurfaceView preview = escaner.findViewById(R.id.cameraPreview);
+		shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.OPAQUE, LARGURA, ALTURA);
+		return escaner;
 	}
 
 	private static ShadowActivity.IntentForResult escanear(PagamentoEscanear tela) {
