@@ -22,8 +22,6 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.time.YearMonth;
@@ -49,7 +47,7 @@ public final class ServidorEstacionamento implements HttpHandler
 	static final class CartaoPrePago { String numero, garagem, titular; int saldo; }
 	static final class Dados { String chaveCriptografia; List<Integer> valoresRecarga; List<Garagem> garagens; List<Ticket> tickets; List<CartaoPrePago> cartoesPrePagos; }
 	/** A card registered for recurring payment by one device (udid). */
-	static final class Recorrente { String email, senha, cartao, validade; }
+	static final class Recorrente { String senha, cartao, validade; }
 	static final class Pagamento { String udid, ticket, cartao; Garagem garagem; long data, entrada; int valor; boolean prepago; }
 
 	private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -104,10 +102,8 @@ public final class ServidorEstacionamento implements HttpHandler
 	private static Dados lerDados() throws IOException
 	{
 		InputStream in = ServidorEstacionamento.class.getResourceAsStream("dados.json");
-		if (in == null)
-			in = Files.newInputStream(Paths.get("stubs/servidor/servidor/dados.json"));
 		try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-			return new Gson().fromJson(r, Dados.class);
+			return GSON.fromJson(r, Dados.class);
 		}
 	}
 
@@ -260,6 +256,12 @@ public final class ServidorEstacionamento implements HttpHandler
 		return null;
 	}
 
+	/** The refusal for a card taken from a request (null when it was not recognised), or null. */
+	static String recusaCartao(String[] cartao)
+	{
+		return cartao == null ? "Cartão não reconhecido. Cadastre o cartão novamente." : checarCartao(cartao[0], cartao[1]);
+	}
+
 	static String mascarar(String numero)
 	{
 		return numero.length() <= 4 ? numero : numero.substring(0, numero.length() - 4).replaceAll(".", "*") + numero.substring(numero.length() - 4);
@@ -352,9 +354,7 @@ public final class ServidorEstacionamento implements HttpHandler
 			return pagamentoRecusado(t.numero, "Este ticket já está pago.");
 		if (Math.round(Double.parseDouble(req(p, "valor"))) != devido)
 			return pagamentoRecusado(t.numero, "Valor diferente do devido (" + reais(devido) + ").");
-		if (cartao == null)
-			return pagamentoRecusado(t.numero, "Cartão não reconhecido. Cadastre o cartão novamente.");
-		String recusa = checarCartao(cartao[0], cartao[1]);
+		String recusa = recusaCartao(cartao);
 		if (recusa != null)
 			return pagamentoRecusado(t.numero, recusa);
 		Pagamento pg = new Pagamento();
@@ -379,7 +379,6 @@ public final class ServidorEstacionamento implements HttpHandler
 		JsonObject resposta = pagar(p, cartao);
 		if ("1".equals(p.get("ativarRecorrente")) && resposta.getAsJsonObject("pagamento").get("ticketPago").getAsBoolean()) {
 			Recorrente r = new Recorrente();
-			r.email = req(p, "email");
 			r.senha = req(p, "senha");
 			r.cartao = cartao[0];
 			r.validade = cartao[1];
@@ -404,7 +403,7 @@ public final class ServidorEstacionamento implements HttpHandler
 		String validade = req(p, "validade");
 		String recusa = checarCartao(numero, validade);
 		return obj("retornoCriptografarCartao", recusa != null ? obj("cartaoCriptografado", "", "mensagem", recusa)
-				: obj("cartaoCriptografado", cifrar(numero + "|" + validade), "mensagem", "Cartão aceito."));
+				: obj("cartaoCriptografado", cifrar(numero + "|" + validade)));
 	}
 
 	private JsonObject obterLatLngGaragens()
@@ -464,9 +463,7 @@ public final class ServidorEstacionamento implements HttpHandler
 		if (!dados.valoresRecarga.contains(valor))
 			return recargaRecusada("Valor de recarga não permitido.");
 		String[] cartao = cartaoDoPedido(p);
-		if (cartao == null)
-			return recargaRecusada("Cartão não reconhecido. Cadastre o cartão novamente.");
-		String recusa = checarCartao(cartao[0], cartao[1]);
+		String recusa = recusaCartao(cartao);
 		if (recusa != null)
 			return recargaRecusada(recusa);
 		c.saldo += valor;

@@ -91,12 +91,6 @@ public class CartaoCadastradoDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public void onCancel(DialogInterface dialog) {
-		super.onCancel(dialog);
-		new CancelarCartaoCadastradoListener(this).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-	}
-
-	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 		new CartaoCadastradoDismissListener(this).onDismiss(dialog);

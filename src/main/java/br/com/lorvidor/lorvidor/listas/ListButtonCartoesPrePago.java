@@ -14,10 +14,8 @@ public class ListButtonCartoesPrePago {
 	public ListButtonCartoesPrePago(CartaoDebito cartaoDebito) {
 		cartao = cartaoDebito.getCartao();
 		titular = cartaoDebito.getTitular();
-		if (cartaoDebito.getGaragem() != null) {
-			garagem = cartaoDebito.getGaragem().getNome();
-			logoLink = cartaoDebito.getGaragem().getLogoLink();
-		}
+		garagem = cartaoDebito.getGaragem().getNome();
+		logoLink = cartaoDebito.getGaragem().getLogoLink();
 	}
 
 	public String getCartao() {

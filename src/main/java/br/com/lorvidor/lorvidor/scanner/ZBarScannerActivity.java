@@ -79,15 +79,18 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 		liberarCamera();
 	}
 
+	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 	}
 
+	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		superficie = holder;
 		if (mCamera != null)
 			iniciarPreview();
 	}
 
+	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		superficie = null;
 		if (mCamera != null)
@@ -115,6 +118,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 		}
 	}
 
+	@Override
 	public void onPreviewFrame(byte[] dados, Camera camera) {
 		Camera.Size tamanho = camera.getParameters().getPreviewSize();
 		PlanarYUVLuminanceSource fonte = new PlanarYUVLuminanceSource(dados, tamanho.width, tamanho.height,

@@ -40,12 +40,12 @@ public class Dialogs {
 	};
 
 	public static void alertaErros(int erro, Activity activity, int[] botoes) {
-		if (erro > 0 && erro < ERROS.length)
+		if (erro > 0)
 			alerta(activity, activity.getString(ERROS[erro][0]), activity.getString(ERROS[erro][1]), new ActivityButtonsEnableListener(botoes, activity));
 	}
 
 	public static void alertaErros(int erro, Activity activity, Button... botoes) {
-		if (erro > 0 && erro < ERROS.length)
+		if (erro > 0)
 			alerta(activity, activity.getString(ERROS[erro][0]), activity.getString(ERROS[erro][1]), new ButtonsEnableListener(botoes));
 	}
 
