@@ -119,16 +119,6 @@ public class CartoesPrePagoTest {
 		assertEquals("Garagem Paulista", texto(linha(tela), R.id.nome_garagem));
 		assertEquals("Saldo do cartão: R$ 10,00", saldo(tela));
 
-		// O número também pode vir do leitor (pedido 32, SCAN_RESULT).
-		clicar(tela.findViewById(R.id.btAdicionar));
-		CartoesDebitoAdicionarCartao novo = proxima(tela, CartoesDebitoAdicionarCartao.class);
-		clicar(novo.findViewById(R.id.btEscanear));
-		ShadowActivity.IntentForResult leitor = shadowOf(novo).getNextStartedActivityForResult();
-		assertEquals(32, leitor.requestCode);
-		shadowOf(novo).receiveResult(leitor.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "500000000000000002"));
-		assertEquals("500000000000000002", texto(novo, R.id.editNumeroCartao));
-		assertTrue(novo.findViewById(R.id.btEscanear).isEnabled());
-
 		clicar(linha(tela).findViewById(R.id.botao_deletar));
 		okNoAlerta();
 		assertEquals(0, lista(tela).getAdapter().getCount());

@@ -84,11 +84,12 @@ public class DialogosTest {
 
 		View mais = mes.findViewById(R.id.increment);
 		View menos = mes.findViewById(R.id.decrement);
+		mes.setCurrent(12);
 		mais.performClick();
 		mais.performClick();
 		menos.performClick();
 		// dezembro + 1 volta a janeiro
-		int esperado = mesAtual % 12 + 1;
+		int esperado = 1;
 		assertEquals(String.format("%02d", esperado), campo(mes).getText().toString());
 
 		// Segurar "+" repete o passo até soltar

@@ -1,5 +1,6 @@
 package br.com.lorvidor.lorvidor;
 
+import static br.com.lorvidor.lorvidor.CartoesTest.esperar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -84,11 +85,7 @@ public class MapasTest {
 
 	private static MapaGaragens abrirMapa() throws InterruptedException {
 		MapaGaragens mapa = Robolectric.buildActivity(MapaGaragens.class).setup().get();
-		for (int i = 0; i < 500 && mapa.asyncTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
-		ShadowLooper.idleMainLooper();
+		esperar(() -> mapa.asyncTask.getStatus() == AsyncTask.Status.FINISHED);
 		return mapa;
 	}
 

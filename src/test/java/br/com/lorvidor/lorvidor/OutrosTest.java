@@ -1,5 +1,7 @@
 package br.com.lorvidor.lorvidor;
 
+import static br.com.lorvidor.lorvidor.CartoesPrePagoTest.texto;
+import static br.com.lorvidor.lorvidor.CartoesTest.esperar;
 import static br.com.lorvidor.lorvidor.PagamentoTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -64,10 +65,6 @@ public class OutrosTest {
 		return l.getAdapter().getView(i, null, l);
 	}
 
-	static String texto(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	static int largura(ImageView v) {
 		return ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth();
 	}
@@ -97,7 +94,7 @@ public class OutrosTest {
 		Activity a = confirmar(cartaoPara("200000000004"));
 		// A prepaid top-up made from this device, sent as the top-up screen sends it.
 		assertEquals(200, HttpUtil.lerHttps(base + "/creditarCartao/numeroCartao/500000000000000001/chaveGaragem/centro01/valor/1000"
-				+ "/cartaoDeCredito/4111111111111111/validade/122030/udid/" + Share.getUDID(a), a).getStatus());
+				+ "/cartaoDeCredito/4111111111111111/validade/122099/udid/" + Share.getUDID(a), a).getStatus());
 		PagamentosEfetuados p = lista();
 		assertEquals(2, ((ListView) p.findViewById(R.id.listPagamentos)).getAdapter().getCount());
 		View prepago = linha(p, 0);

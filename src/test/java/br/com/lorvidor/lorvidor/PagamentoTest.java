@@ -1,5 +1,9 @@
 package br.com.lorvidor.lorvidor;
 
+import static br.com.lorvidor.lorvidor.CartoesPrePagoTest.digitar;
+import static br.com.lorvidor.lorvidor.CartoesPrePagoTest.proxima;
+import static br.com.lorvidor.lorvidor.CartoesPrePagoTest.texto;
+import static br.com.lorvidor.lorvidor.CartoesTest.esperar;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +18,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,15 +54,6 @@ public class PagamentoTest {
 		servidor.parar();
 	}
 
-	/** Runs the main looper while background work goes on, until the condition holds. */
-	static void esperar(BooleanSupplier feito) throws InterruptedException {
-		for (int i = 0; i < 400 && !feito.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(feito.getAsBoolean());
-	}
-
 	static void aguardar(ProgressDialog d) throws InterruptedException {
 		esperar(() -> !d.isShowing());
 	}
@@ -67,21 +61,6 @@ public class PagamentoTest {
 	static void clicar(Activity a, int id) {
 		a.findViewById(id).performClick();
 		ShadowLooper.idleMainLooper();
-	}
-
-	static void escrever(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	static String texto(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The screen the activity started, created from the intent it sent. */
-	static <T extends Activity> T proxima(Activity origem, Class<T> tipo) {
-		android.content.Intent i = shadowOf(origem).getNextStartedActivityForResult().intent;
-		assertEquals(tipo.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(tipo, i).setup().get();
 	}
 
 	/** Checks the alert shown and presses its OK. */
@@ -102,20 +81,20 @@ public class PagamentoTest {
 	/** Types the ticket on PagamentoEscanear and sends it. */
 	static PagamentoEscanear consultar(String ticket) throws InterruptedException {
 		PagamentoEscanear e = Robolectric.buildActivity(PagamentoEscanear.class).setup().get();
-		escrever(e, R.id.editTicket, ticket);
+		digitar(e, R.id.editTicket, ticket);
 		executar(e, R.id.btEnviar, PagamentoEscanear.dialogOf(e));
 		return e;
 	}
 
 	/** Card number, validity two years ahead through the date dialog, and code. */
 	static void preencherCartao(PagamentoCartao c, String numero) {
-		escrever(c, R.id.editNumero, numero);
+		digitar(c, R.id.editNumero, numero);
 		clicar(c, R.id.editValidade);
 		DateDialogFragment f = (DateDialogFragment) c.getSupportFragmentManager().findFragmentByTag("Validade do Cartão");
 		f.getNpAno().findViewById(R.id.increment).performClick();
 		f.getNpAno().findViewById(R.id.increment).performClick();
 		ok((AlertDialog) f.getDialog());
-		escrever(c, R.id.editCod, "123");
+		digitar(c, R.id.editCod, "123");
 	}
 
 	/** Looks the ticket up, Continuar, fills the card screen; Confirmar is left to the caller. */
@@ -190,18 +169,18 @@ public class PagamentoTest {
 	@Test
 	public void pagamentoComCartaoRecusadoOuCamposInvalidos() throws Exception {
 		PagamentoCartao c = cartaoPara("200000000004");
-		escrever(c, R.id.editNumero, "4111111111111112");
+		digitar(c, R.id.editNumero, "4111111111111112");
 		recusado(c, "Pagamento não autorizado", "Número do cartão inválido.");
 		assertTrue(c.findViewById(R.id.btConfirmar).isEnabled());
-		escrever(c, R.id.editNumero, "");
+		digitar(c, R.id.editNumero, "");
 		recusado(c, "Cartão inválido", "Informe um número de cartão válido.");
-		escrever(c, R.id.editNumero, VISA);
+		digitar(c, R.id.editNumero, VISA);
 		((CheckBox) c.findViewById(R.id.cbSalvar)).setChecked(true);
-		escrever(c, R.id.editEmail, "ana@");
+		digitar(c, R.id.editEmail, "ana@");
 		recusado(c, "E-mail inválido", "Informe um e-mail válido.");
 
 		PagamentoTicket t = proxima(consultar("200000000006"), PagamentoTicket.class);
-		escrever(t, R.id.editRPS, "12345");
+		digitar(t, R.id.editRPS, "12345");
 		clicar(t, R.id.btContinuar);
 		alerta("RPS inválido", "Informe um RPS válido.");
 		assertTrue(t.findViewById(R.id.btContinuar).isEnabled());
@@ -214,7 +193,7 @@ public class PagamentoTest {
 		Cartao cartao = new Cartao();
 		cartao.setCartao(Share.formatarCartao("5555555555554444"));
 		cartao.setBandeira("Mastercard");
-		cartao.setCartaoCriptografado(JsonHelper.criptografarCartao(t, "5555555555554444", "1230").getMensagem());
+		cartao.setCartaoCriptografado(JsonHelper.criptografarCartao(t, "5555555555554444", "1299").getMensagem());
 		Share.savePreferenceVar(t, new ArrayList<Cartao>(Arrays.asList(cartao)), "CARTOES");
 		clicar(t, R.id.btCartaoCadastrado);
 		AlertDialog d = (AlertDialog) ((DialogFragment) t.getSupportFragmentManager().findFragmentByTag("Pagar Ticket")).getDialog();
@@ -230,22 +209,22 @@ public class PagamentoTest {
 		// Paid with "save for recurring" ticked: the device gets recurring payment.
 		PagamentoCartao c = cartaoPara("100000000001");
 		((CheckBox) c.findViewById(R.id.cbSalvar)).setChecked(true);
-		escrever(c, R.id.editEmail, "ana@exemplo.com");
-		escrever(c, R.id.editSenha, "1234");
-		escrever(c, R.id.editSenha2, "1234");
+		digitar(c, R.id.editEmail, "ana@exemplo.com");
+		digitar(c, R.id.editSenha, "1234");
+		digitar(c, R.id.editSenha2, "1234");
 		confirmar(c);
 		PagamentoRecorrente r = proxima(consultar("100000000002"), PagamentoRecorrente.class);
 		assertEquals("Confirmar\n************1111", texto(r, R.id.btConfirmar));
 		assertEquals("R$ 15,00", texto(r, R.id.textValor));
 		executar(r, R.id.btConfirmar, PagamentoRecorrente.dialogOf(r));
 		alerta("Senha obrigatória", "Informe a senha.");
-		escrever(r, R.id.editSenha, "9999");
+		digitar(r, R.id.editSenha, "9999");
 		executar(r, R.id.btConfirmar, PagamentoRecorrente.dialogOf(r));
 		alerta("Pagamento não autorizado", "Senha incorreta.");
 		assertTrue(r.findViewById(R.id.btConfirmar).isEnabled());
 		clicar(r, R.id.btOutro);
 		assertEquals("R$ 15,00", texto(proxima(r, PagamentoCartao.class), R.id.textValor));
-		escrever(r, R.id.editSenha, "1234");
+		digitar(r, R.id.editSenha, "1234");
 		executar(r, R.id.btConfirmar, PagamentoRecorrente.dialogOf(r));
 		assertEquals("Ticket pago: 100000000002", texto(proxima(r, PagamentoAprovado.class), R.id.textTicket));
 	}

@@ -73,7 +73,7 @@ public class ScannerTest {
 	}
 
 	@Test
-	public void zbarLeOCodigoDaCameraEConsultaOTicket() {
+	public void zbarLeOCodigoDaCameraEConsultaOTicket() throws Exception {
 		PagamentoEscanear tela = Robolectric.buildActivity(PagamentoEscanear.class).setup().get();
 		ShadowActivity.IntentForResult pedido = escanear(tela);
 		assertEquals(32, pedido.requestCode);
@@ -102,7 +102,7 @@ public class ScannerTest {
 
 		shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK, resultado);
 		assertEquals(TICKET, ((EditText) tela.findViewById(R.id.editTicket)).getText().toString());
-		assertEquals(PagamentoTicket.class.getName(), aguardarTela(tela, PagamentoTicket.class));
+		proxima(tela, PagamentoTicket.class);
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class ScannerTest {
 	}
 
 	@Test
-	public void leitorExternoDevolveOTicket() {
+	public void leitorExternoDevolveOTicket() throws Exception {
 		Propriedades.setScanner(Scanners.BARCODESCANNER);
 		ComponentName leitor = new ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
 		instalar(leitor, new IntentFilter(SCAN));
@@ -168,7 +168,7 @@ public class ScannerTest {
 		pedido = escanear(tela);
 		shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK, new Intent(SCAN).putExtra("SCAN_RESULT", TICKET));
 		assertEquals(TICKET, ((EditText) tela.findViewById(R.id.editTicket)).getText().toString());
-		assertEquals(PagamentoTicket.class.getName(), aguardarTela(tela, PagamentoTicket.class));
+		proxima(tela, PagamentoTicket.class);
 	}
 
 	@Test
@@ -219,21 +219,6 @@ public class ScannerTest {
 
 	private static CharSequence titulo() {
 		return shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
-	}
-
-	/** Espera a consulta (AsyncTask) abrir a próxima tela. */
-	private static String aguardarTela(Activity tela, Class<?> esperada) {
-		long fim = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < fim) {
-			ShadowLooper.idleMainLooper();
-			Intent aberta = shadowOf(tela).getNextStartedActivity();
-			if (aberta != null && aberta.getComponent() != null && aberta.getComponent().getClassName().equals(esperada.getName()))
-				return esperada.getName();
-			if (aberta == null)
-				ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-			try { Thread.sleep(20); } catch (InterruptedException e) { break; }
-		}
-		return null;
 	}
 
 	/** Quadro NV21 da câmera: o código de barras gerado pelo zxing num Bitmap, convertido em luminância. */
