@@ -112,7 +112,7 @@ public class CartoesPrePagoTest {
 
 	@Test
 	public void adicionaConsultaERemoveCartaoPrePago() throws Exception {
-		ActivityController<CartoesDebito> controle = comCartao("Garagem Paulista", "600000000000000003");
+		ActivityController<CartoesDebito> controle = comCartao("Garagem Paulista", "600000208113000003");
 		CartoesDebito tela = controle.get();
 		assertEquals(1, lista(tela).getAdapter().getCount());
 		assertEquals("Ana Lima", texto(linha(tela), R.id.nome_titular));
@@ -129,7 +129,7 @@ public class CartoesPrePagoTest {
 	@Test
 	public void cartaoDesconhecidoDaErro16() throws Exception {
 		CartoesDebito tela = Robolectric.buildActivity(CartoesDebito.class).setup().get();
-		CartoesDebitoAdicionarCartao novo = adicionar(tela, "Estacionamento Centro", "600000000000000003");
+		CartoesDebitoAdicionarCartao novo = adicionar(tela, "Estacionamento Centro", "600000208113000003");
 		assertFalse(novo.isFinishing());
 		assertEquals(novo.getString(R.string.dialog_cartao_debito_invalido), shadowOf(ultimoAlerta()).getTitle().toString());
 		okNoAlerta();
@@ -148,7 +148,7 @@ public class CartoesPrePagoTest {
 	static void finalizar(CartoesDebito tela, CartoesDebitoAdicionarSaldo saldo, Activity pagamento) throws InterruptedException {
 		CartoesDebitoPagamentoAprovado aprovado = proxima(pagamento, CartoesDebitoPagamentoAprovado.class);
 		// Um cartão de 18 dígitos aparece pelos dígitos 7 a 12 (Share.formatarCartaoDebito).
-		assertEquals(aprovado.getString(R.string.cartao_debito_creditado) + " 000000", texto(aprovado, R.id.textTicket));
+		assertEquals(aprovado.getString(R.string.cartao_debito_creditado) + " 104521", texto(aprovado, R.id.textTicket));
 		assertTrue(texto(aprovado, R.id.editComprovante).startsWith("Comprovante"));
 		clicar(aprovado.findViewById(R.id.btFinalizar));
 		shadowOf(pagamento).receiveResult(new Intent(pagamento, CartoesDebitoPagamentoAprovado.class), shadowOf(aprovado).getResultCode(), null);
@@ -162,7 +162,7 @@ public class CartoesPrePagoTest {
 
 	@Test
 	public void recargaComCartaoNovoAumentaOSaldo() throws Exception {
-		CartoesDebito tela = comCartao("Estacionamento Centro", "500000000000000001").get();
+		CartoesDebito tela = comCartao("Estacionamento Centro", "500000104521000001").get();
 		assertEquals("Saldo do cartão: R$ 25,00", saldo(tela));
 		CartoesDebitoAdicionarSaldo saldo = recarga(tela, "");
 		clicar(saldo.findViewById(R.id.btContinuar));
@@ -184,7 +184,7 @@ public class CartoesPrePagoTest {
 	@Test
 	public void recargaComCartaoCadastrado() throws Exception {
 		CartoesTest.adicionarCartao(Robolectric.buildActivity(CadastroCartao.class).setup().get(), "5555555555554444");
-		CartoesDebito tela = comCartao("Estacionamento Centro", "500000000000000001").get();
+		CartoesDebito tela = comCartao("Estacionamento Centro", "500000104521000001").get();
 		CartoesDebitoAdicionarSaldo saldo = recarga(tela, "");
 		clicar(saldo.findViewById(R.id.btCartaoCadastrado));
 		AlertDialog alerta = (AlertDialog) ((DialogFragment) saldo.getSupportFragmentManager().findFragmentByTag("Pagar Ticket")).getDialog();
@@ -195,7 +195,7 @@ public class CartoesPrePagoTest {
 
 	@Test
 	public void rpsInvalidoDaErro7() throws Exception {
-		CartoesDebitoAdicionarSaldo saldo = recarga(comCartao("Estacionamento Centro", "500000000000000001").get(), "123");
+		CartoesDebitoAdicionarSaldo saldo = recarga(comCartao("Estacionamento Centro", "500000104521000001").get(), "123");
 		clicar(saldo.findViewById(R.id.btContinuar));
 		assertEquals(saldo.getString(R.string.dialog_msg_rps_invalido), shadowOf(ultimoAlerta()).getMessage().toString());
 		assertNull(shadowOf(saldo).peekNextStartedActivityForResult());

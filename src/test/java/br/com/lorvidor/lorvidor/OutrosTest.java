@@ -93,14 +93,14 @@ public class OutrosTest {
 	public void listaPagamentosEfetuados() throws Exception {
 		Activity a = confirmar(cartaoPara("200000000004"));
 		// A prepaid top-up made from this device, sent as the top-up screen sends it.
-		assertEquals(200, HttpUtil.lerHttps(base + "/creditarCartao/numeroCartao/500000000000000001/chaveGaragem/centro01/valor/1000"
+		assertEquals(200, HttpUtil.lerHttps(base + "/creditarCartao/numeroCartao/500000104521000001/chaveGaragem/centro01/valor/1000"
 				+ "/cartaoDeCredito/4111111111111111/validade/122099/udid/" + Share.getUDID(a), a).getStatus());
 		PagamentosEfetuados p = lista();
 		assertEquals(2, ((ListView) p.findViewById(R.id.listPagamentos)).getAdapter().getCount());
 		View prepago = linha(p, 0);
 		assertEquals("Carga de Cartão Pré-pago", texto(prepago, R.id.labelnegrito));
 		assertEquals("Estacionamento Centro", texto(prepago, R.id.garagem));
-		assertTrue(texto(prepago, R.id.sublabel).endsWith("\n500000000000000001\nR$ 10,00"));
+		assertTrue(texto(prepago, R.id.sublabel).endsWith("\n500000104521000001\nR$ 10,00"));
 		View ticket = linha(p, 1);
 		assertEquals("Pagamento de Ticket", texto(ticket, R.id.labelnegrito));
 		assertEquals("Garagem Paulista", texto(ticket, R.id.garagem));

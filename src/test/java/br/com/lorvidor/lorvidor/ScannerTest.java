@@ -53,7 +53,7 @@ import servidor.ServidorEstacionamento;
 public class ScannerTest {
 
 	private static final String TICKET = "100000000001";
-	private static final String CARTAO = "600000000000000003";
+	private static final String CARTAO = "600000208113000003";
 	private static final String SCAN = "com.google.zxing.client.android.SCAN";
 	private static final int LARGURA = 640, ALTURA = 480;
 
