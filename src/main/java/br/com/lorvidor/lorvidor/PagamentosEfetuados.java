@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import br.com.lorvidor.lorvidor.listas.ListButtonPagamentos;
-import br.com.lorvidor.lorvidor.listas.ListModelPagamentos;
 import br.com.lorvidor.lorvidor.utils.WpsActivity;
 
 import java.util.ArrayList;
@@ -24,8 +23,7 @@ public class PagamentosEfetuados extends WpsActivity {
 
 	private ListView paymentsListView;
 	/**
-	 * Static, so the list outlives a recreated activity. getPaymentList returns this same list,
-	 * not a copy.
+	 * Static, so the load task can fill it. getPaymentList returns this same list, not a copy.
 	 */
 	private static List<ListButtonPagamentos> paymentList = new ArrayList<ListButtonPagamentos>();
 
@@ -76,15 +74,8 @@ public class PagamentosEfetuados extends WpsActivity {
 		Button btVoltar = (Button) findViewById(R.id.btvoltar);
 		
 		btVoltar.setOnClickListener(backClickListener);
-		// Loads only on first creation. A recreated activity reuses the static list without a new
-		// request.
-		if (savedInstanceState == null) {
-			asyncTask = new CarregarPagamentosEfetuadosTask(this).execute();
-		} else {
-			// Reaproveita a lista já carregada ao recriar a activity.
-			ListModelPagamentos listModelPagamentos = new ListModelPagamentos(this, paymentList);
-			this.paymentsListView.setAdapter(listModelPagamentos);
-		}
+		// Loads on every creation: on a restore the static list may be empty or only partly filled.
+		asyncTask = new CarregarPagamentosEfetuadosTask(this).execute();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,12 +17,18 @@ import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import br.com.lorvidor.lorvidor.image.FileCache;
+import br.com.lorvidor.lorvidor.image.ImageLoad;
 import br.com.lorvidor.lorvidor.utils.HttpUtil;
 import br.com.lorvidor.lorvidor.utils.Propriedades;
 import br.com.lorvidor.lorvidor.utils.Share;
@@ -89,6 +97,26 @@ public class OutrosTest {
 		return s;
 	}
 
+	/** Answers one request with the whole length but half of the body, then resets the connection. */
+	static String cortada(byte[] corpo) throws IOException {
+		ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (ServerSocket servidor = s; Socket c = servidor.accept()) {
+				BufferedReader pedido = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.ISO_8859_1));
+				while (!pedido.readLine().isEmpty()) {
+				}
+				OutputStream out = c.getOutputStream();
+				out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + corpo.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+				out.write(corpo, 0, corpo.length / 2);
+				out.flush();
+				Thread.sleep(300);
+				c.setSoLinger(true, 0);
+			} catch (Exception e) {
+			}
+		}).start();
+		return "http://127.0.0.1:" + s.getLocalPort();
+	}
+
 	@Test
 	public void listaPagamentosEfetuados() throws Exception {
 		Activity a = confirmar(cartaoPara("200000000004"));
@@ -105,6 +133,23 @@ public class OutrosTest {
 		assertEquals("Pagamento de Ticket", texto(ticket, R.id.labelnegrito));
 		assertEquals("Garagem Paulista", texto(ticket, R.id.garagem));
 		assertTrue(texto(ticket, R.id.sublabel).matches("(?s).*\n200000000004\n2h10 \nR\\$ 18,00"));
+
+		// Restored from saved state after the process was killed, with the static list empty: it loads again.
+		PagamentosEfetuados.getPaymentList().clear();
+		p = Robolectric.buildActivity(PagamentosEfetuados.class).setup(new Bundle()).get();
+		aguardar(PagamentosEfetuados.dialogOf(p));
+		assertEquals(2, ((ListView) p.findViewById(R.id.listPagamentos)).getAdapter().getCount());
+	}
+
+	@Test
+	public void respostaInterrompidaNaoEhSucesso() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		Propriedades.setUsarCertificadoBk(false);
+		try {
+			assertEquals(-1, HttpUtil.lerHttps(cortada("{\"pagamentos\":[]}".getBytes(StandardCharsets.UTF_8)), a).getStatus());
+		} finally {
+			Propriedades.setUsarCertificadoBk(true);
+		}
 	}
 
 	@Test
@@ -152,5 +197,10 @@ public class OutrosTest {
 		// Shown again on a new list: only a download writes the file back.
 		lista();
 		esperar(arquivo::exists);
+
+		// A download cut off halfway leaves no file to be decoded later as if it were whole.
+		String cortado = cortada(new URL(base + "/logos/paulista02.png").openStream().readAllBytes()) + "/logos/paulista02.png";
+		assertNull(ImageLoad.fetchBitmap(new ImageLoad(p), cortado));
+		assertFalse(new FileCache(p).getFile(cortado).exists());
 	}
 }

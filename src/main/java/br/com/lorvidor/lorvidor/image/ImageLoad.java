@@ -117,9 +117,11 @@ public class ImageLoad {
             os.close();
             bitmap = decodeSampledBitmap(f);
         } catch (Throwable ex){
-           // An OutOfMemoryError empties the memory cache. Any failure returns null.
+           // An OutOfMemoryError empties the memory cache. Any failure removes the file, which may be
+           // cut short, and returns null.
            if(ex instanceof OutOfMemoryError)
                memoryCache.clear();
+           f.delete();
            bitmap = null;
         }
         return bitmap;
@@ -185,13 +187,12 @@ public class ImageLoad {
     
     
     /**
-     * Copies in 1 KB chunks until end of stream. Neither stream is closed here.
+     * Copies in 1 KB chunks until end of stream. Neither stream is closed here, and a read or write
+     * error goes to the caller.
      */
-    public static void copyStream(InputStream is, OutputStream os)
+    public static void copyStream(InputStream is, OutputStream os) throws IOException
     {
         final int buffer_size=1024;
-        try
-        {
             byte[] bytes=new byte[buffer_size];
           for(;;)
           {
@@ -200,7 +201,5 @@ public class ImageLoad {
                   break;
               os.write(bytes, 0, count);
           }
-        }
-        catch(Exception ex){}
     }
 }

@@ -41,6 +41,8 @@ public class HttpUtil
         try {
             URL urlx = new URL(url);
             URLConnection urlc = urlx.openConnection();
+            urlc.setConnectTimeout(Propriedades.CONNECTION_TIMEOUT);
+            urlc.setReadTimeout(Propriedades.SOCKET_TIMEOUT);
             msgStream = urlc.getInputStream();
             String str2 = copyInputStream(msgStream);
             resposta.setStatus(200); // Nao foi gerada exception, ok...
@@ -125,7 +127,7 @@ public class HttpUtil
         return resposta;
     }
 
-    public static String copyInputStream(InputStream in) {
+    public static String copyInputStream(InputStream in) throws IOException {
         Reader reader = null;
         StringBuilder buffer = new StringBuilder();
 
@@ -135,7 +137,6 @@ public class HttpUtil
             String line;
             while ((line = ((BufferedReader) reader).readLine())!=null)
                 buffer.append(line);
-        } catch (IOException ioe) {
         } finally {
             if (reader != null)
                 try {
