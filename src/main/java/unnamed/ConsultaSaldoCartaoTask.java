@@ -42,9 +42,9 @@ final class ConsultaSaldoCartaoTask extends AsyncTask<Void, Void, Erro> {
 			// Only a non-empty plain decimal string is parsed. Anything else shows "Sem Saldo".
 			if (erro.getMensagem() != null && erro.getMensagem().length() > 0 && erro.getMensagem().matches("^-?\\d*\\.?\\d*$")) {
 				final double valor = Double.parseDouble(erro.getMensagem());
-				// The balance is scaled by 100 to an int before building a Moeda, e.g. "12.50"
-				// gives 1250.
-				final int valorInt = (int) (valor * 100);
+				// The balance is scaled by 100 and rounded to an int before building a Moeda, e.g.
+				// "10.20" gives 1020.
+				final int valorInt = (int) Math.round(valor * 100);
 				final Moeda moeda = new Moeda(valorInt);
 				Dialogs.alertaErroAtivaBotao("Saldo", "Saldo do cartão: " + moeda.toString(), CartoesDebito.getActivity7(holder.cartoes));
 			} else {

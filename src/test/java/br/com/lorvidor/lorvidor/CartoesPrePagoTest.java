@@ -117,7 +117,7 @@ public class CartoesPrePagoTest {
 		assertEquals(1, lista(tela).getAdapter().getCount());
 		assertEquals("Ana Lima", texto(linha(tela), R.id.nome_titular));
 		assertEquals("Garagem Paulista", texto(linha(tela), R.id.nome_garagem));
-		assertEquals("Saldo do cartão: R$ 10,00", saldo(tela));
+		assertEquals("Saldo do cartão: R$ 10,20", saldo(tela));
 
 		clicar(linha(tela).findViewById(R.id.botao_deletar));
 		okNoAlerta();

@@ -16,6 +16,8 @@ import android.support.v4.app.DialogFragment;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -154,6 +156,9 @@ public class PagamentoTest {
 		PagamentoAprovado a = confirmar(c);
 		assertEquals("Ticket pago: 200000000004", texto(a, R.id.textTicket));
 		assertTrue(texto(a, R.id.editComprovante).contains("************1111"));
+		// The address sent with the payment is one of this device's, when it has one besides loopback.
+		String ip = Share.getLocalIpAddress();
+		assertTrue(ip, ip == null || NetworkInterface.getByInetAddress(InetAddress.getByName(ip)) != null);
 		// Finalizar closes the receipt, the card screen and the ticket screen (result 9).
 		clicar(a, R.id.btFinalizar);
 		assertEquals(9, shadowOf(a).getResultCode());
