@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Button;
 
@@ -104,7 +105,7 @@ final class CardBalanceTask extends AsyncTask {
 								.append("/udid/").append("%s")
 								.append("/apiKey/").append("%s").toString(),
 								new Object[] { Propriedades.getLinkServicos(),
-										s1, s2, s4, s5, s6, s9, s, s7, s8, s10,
+										s1, s2, s4, Uri.encode(s5), s6, s9, Uri.encode(s), s7, Uri.encode(s8), s10,
 										s3, s11 }),
 						CartoesDebitoAdicionarSaldoCartao
 								.getActivitySecundaria(listener.activity));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Button;
 
@@ -80,7 +81,7 @@ public final class DebitBalanceTask extends AsyncTask
         String s9 = stringbuilder.append(Extras.getDataConsulta()).append(s3).append(s1).toString();
         String s10 = Share.stringHash(s1 + s2 + s4 + s8 + s + s6 + s7 + s9 + s3 + Propriedades.getPass(), "SHA1");
         StringBuilder stringbuilder1 = new StringBuilder();
-        RespostaHttp respostahttp = HttpUtil.lerHttps(stringbuilder1.append(Propriedades.getLinkServicos()).append("/creditarCartao").append("/numeroCartao/").append(s1).append("/chaveGaragem/").append(s2).append("/valor/").append(s4).append("/cartaoCriptografado/").append(s5).append("/bandeira/").append(s8).append("/codigoDeSeguranca/").append(s).append("/enderecoIP/").append(s6).append("/cpfCnpj/").append(s7).append("/idTransacao/").append(s9).append("/udid/").append(s3).append("/apiKey/").append(s10).toString(), CartoesDebitoAdicionarSaldo.getActivity3(activity));
+        RespostaHttp respostahttp = HttpUtil.lerHttps(stringbuilder1.append(Propriedades.getLinkServicos()).append("/creditarCartao").append("/numeroCartao/").append(s1).append("/chaveGaragem/").append(s2).append("/valor/").append(s4).append("/cartaoCriptografado/").append(s5).append("/bandeira/").append(s8).append("/codigoDeSeguranca/").append(Uri.encode(s)).append("/enderecoIP/").append(s6).append("/cpfCnpj/").append(Uri.encode(s7)).append("/idTransacao/").append(s9).append("/udid/").append(s3).append("/apiKey/").append(s10).toString(), CartoesDebitoAdicionarSaldo.getActivity3(activity));
         if(respostahttp.getStatus() != 200)
         {
             new StringBuilder("Erro http: ");

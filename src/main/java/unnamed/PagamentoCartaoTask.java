@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import br.com.lorvidor.lorvidor.PagamentoCartao;
@@ -80,7 +81,7 @@ final class PagamentoCartaoTask extends AsyncTask<Void, Void, Erro> {
             String chave = new StringBuilder().append(udid).append(ip).append(email).append(senha).append(Propriedades.getPass()).toString();
             String apiKey = Share.stringHash(chave, "SHA1");
             String idTransacao = new StringBuilder().append(Extras.getDataConsulta()).append(udid).append(codigo).toString();
-            RespostaHttp respostaHttp = HttpUtil.lerHttps(new StringBuilder().append(Propriedades.getLinkServicos()).append("/pagarTicket/codigoDeBarras/").append(codigo).append("/udid/").append(udid).append("/valor/").append(valor).append("/cartaoDeCredito/").append(numCartao).append("/validade/").append(validade).append("/codigoDeSeguranca/").append(seguranca).append("/enderecoIP/").append(ip).append("/cpfCnpj/").append(rps).append("/ativarRecorrente/").append(recorrente).append("/email/").append(email).append("/senha/").append(senha).append("/bandeira/").append(bandeira).append("/idTransacao/").append(idTransacao).append("/apiKey/").append(apiKey).toString(), PagamentoCartao.ownerActivityOf(this.pagamento.cartao));
+            RespostaHttp respostaHttp = HttpUtil.lerHttps(new StringBuilder().append(Propriedades.getLinkServicos()).append("/pagarTicket/codigoDeBarras/").append(codigo).append("/udid/").append(udid).append("/valor/").append(valor).append("/cartaoDeCredito/").append(Uri.encode(numCartao)).append("/validade/").append(validade).append("/codigoDeSeguranca/").append(Uri.encode(seguranca)).append("/enderecoIP/").append(ip).append("/cpfCnpj/").append(Uri.encode(rps)).append("/ativarRecorrente/").append(recorrente).append("/email/").append(Uri.encode(email)).append("/senha/").append(senha).append("/bandeira/").append(bandeira).append("/idTransacao/").append(idTransacao).append("/apiKey/").append(apiKey).toString(), PagamentoCartao.ownerActivityOf(this.pagamento.cartao));
             if (respostaHttp.getStatus() != 200) {
                 String erroHttp = new StringBuilder().append("Erro http: ").append(respostaHttp.getStatus()).toString();
                 erro = new Erro(9);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import br.com.lorvidor.lorvidor.PagamentoRecorrente;
@@ -79,7 +80,7 @@ public final class PagarRecorrenteTask extends AsyncTask<Void, Void, Integer>
 			long dataHoraSaida = 0;
 			boolean ticketPago = false;
 			// link
-			String link = Propriedades.getLinkServicos() + "/pagarRecorrente" + "/codigoDeBarras/" + codigoDeBarras + "/udid/" + udid + "/valor/" + valor + "/cpfCnpj/" + cpfCnpj + "/senha/" + senha + "/idTransacao/" + idTransacao + "/apiKey/" + apiKey;
+			String link = Propriedades.getLinkServicos() + "/pagarRecorrente" + "/codigoDeBarras/" + codigoDeBarras + "/udid/" + udid + "/valor/" + valor + "/cpfCnpj/" + Uri.encode( cpfCnpj ) + "/senha/" + senha + "/idTransacao/" + idTransacao + "/apiKey/" + apiKey;
 			//http
 			RespostaHttp message = HttpUtil.lerHttps( link , PagamentoRecorrente.currentActivityOf( activity ) );
 			//tratamento de erros da comunicação com o servidor

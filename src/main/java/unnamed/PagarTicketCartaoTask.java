@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Button;
 
@@ -93,9 +94,9 @@ public final class PagarTicketCartaoTask extends AsyncTask<Void, Void, Erro>
 					"/udid/" + udid +
 					"/valor/" + valor +
 					"/cartaoCriptografado/" + cartaoCriptografado +
-					"/codigoDeSeguranca/" + codigoDeSeguranca +
+					"/codigoDeSeguranca/" + Uri.encode( codigoDeSeguranca ) +
 					"/enderecoIP/" + enderecoIP +
-					"/cpfCnpj/" + cpfCnpj +
+					"/cpfCnpj/" + Uri.encode( cpfCnpj ) +
 					"/ativarRecorrente/" + ativarRecorrente +
 					"/email/" + email +
 					"/senha/" + senha +

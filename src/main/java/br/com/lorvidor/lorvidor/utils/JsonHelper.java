@@ -1,6 +1,7 @@
 package br.com.lorvidor.lorvidor.utils;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import br.com.lorvidor.lorvidor.objetos.Erro;
 import br.com.lorvidor.lorvidor.objetos.LatLngGaragem;
@@ -33,8 +34,8 @@ public class JsonHelper
 
         String url = String.format("%s/criptografarCartao/numeroDoCartao/%s/validade/%s/udid/%s/apiKey/%s",
                 Propriedades.getLinkServicos(),
-                numeroDoCartao,
-                validade,
+                Uri.encode(numeroDoCartao),
+                Uri.encode(validade),
                 udid,
                 apiKey);
 
