@@ -33,20 +33,20 @@ public final class CadastrarCartaoTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected final void onPostExecute(final Integer erro) {
 		super.onPostExecute(erro);
-		CartoesDebitoAdicionarCartao.getDialogCancelavel2(activity).dismiss();
+		CartoesDebitoAdicionarCartao.getDialogCancelavel(activity).dismiss();
 		if (erro == 0) {
 			// Saved under the same "CARTOESPREPAGO" key the card list screen writes, then the
 			// screen closes.
-			Share.savePreferenceVar(CartoesDebitoAdicionarCartao.getActivity5(activity), CartoesDebitoAdicionarCartao.getCartoes(activity), "CARTOESPREPAGO");	
+			Share.savePreferenceVar(CartoesDebitoAdicionarCartao.getActivity(activity), CartoesDebitoAdicionarCartao.getCartoes(activity), "CARTOESPREPAGO");	
 			activity.finish();
 		} else
-			Dialogs.alertaErros(erro, CartoesDebitoAdicionarCartao.getActivity6(activity), CartoesDebitoAdicionarCartao.getBotaoAdicionar(activity));
+			Dialogs.alertaErros(erro, CartoesDebitoAdicionarCartao.getActivity(activity), CartoesDebitoAdicionarCartao.getBotaoAdicionar(activity));
 	}
 
 	private Integer cadastrarCartao() {
 		// The spinner holds Garagem objects. Its key identifies the garage to the server.
 		final Garagem chaveGaragem = (Garagem) CartoesDebitoAdicionarCartao.getSpinnerGaragens(activity).getSelectedItem();
-		final String udid = Share.getUDID(CartoesDebitoAdicionarCartao.getActivity3(activity));
+		final String udid = Share.getUDID(CartoesDebitoAdicionarCartao.getActivity(activity));
 		final String cartaoDebido = CartoesDebitoAdicionarCartao.getCampoNumeroCartao(activity).getText().toString();
 		final String chaveServico = chaveGaragem.getKey();
 		final String hash = Share.stringHash(cartaoDebido + chaveServico + udid + Propriedades.getPass(), "SHA1");
@@ -57,7 +57,7 @@ public final class CadastrarCartaoTask extends AsyncTask<Void, Void, Integer> {
 																														,chaveServico
 																														,udid
 																														,hash);
-		final RespostaHttp resposta = HttpUtil.lerHttps(url, CartoesDebitoAdicionarCartao.getActivity4(activity));
+		final RespostaHttp resposta = HttpUtil.lerHttps(url, CartoesDebitoAdicionarCartao.getActivity(activity));
 		if (resposta.getStatus() == 200) {
 			final String response = resposta.getMensagem();
 			try {

@@ -30,7 +30,7 @@ public final class ConfirmarSaldoClickListener implements View.OnClickListener {
 		if (erro == 0)
 			activity.telaCartoesDebitoAdicionarSaldoCartao();
 		else
-			Dialogs.alertaErros(erro, CartoesDebitoAdicionarSaldo.getActivity1(activity), CartoesDebitoAdicionarSaldo.getBotaoContinuar(activity));
+			Dialogs.alertaErros(erro, CartoesDebitoAdicionarSaldo.getActivity(activity), CartoesDebitoAdicionarSaldo.getBotaoContinuar(activity));
 	}
 	
 }

@@ -36,24 +36,24 @@ public final class ConsultaGaragensTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected final void onPostExecute(final Integer erro) {
 		super.onPostExecute(erro);
-		CartoesDebito.getDialogCancelavel6(activity).dismiss();
+		CartoesDebito.getDialogCancelavel(activity).dismiss();
 		if (erro == 0)
 			activity.telaCartoesDebitoAdicionarCartao();
 		else
-			Dialogs.alertaErros(erro, CartoesDebito.getActivity13(activity), CartoesDebito.getBotaoAdicionar(activity));
+			Dialogs.alertaErros(erro, CartoesDebito.getActivity(activity), CartoesDebito.getBotaoAdicionar(activity));
 	}
 
 	/**
 	 * Returns 0 on success, and 9 for either a non-200 reply or a malformed body.
 	 */
 	private Integer consultarGaragens() {
-		final String udid = Share.getUDID(CartoesDebito.getActivity11(activity));
+		final String udid = Share.getUDID(CartoesDebito.getActivity(activity));
 		// This apiKey hashes only UDID and app secret, since no card or garage is involved.
 		final String hash = Share.stringHash(udid + Propriedades.getPass(), "SHA1");
 		final String url = Propriedades.getLinkServicos() 
 				+ "/consultarGaragens/udid/" + udid
 				+ "/apiKey/" + hash;
-		final RespostaHttp resposta = HttpUtil.lerHttps(url, CartoesDebito.getActivity12(activity));
+		final RespostaHttp resposta = HttpUtil.lerHttps(url, CartoesDebito.getActivity(activity));
 		if (resposta.getStatus() == 200) {
 			final String response = resposta.getMensagem();
 			try {
@@ -87,7 +87,7 @@ public final class ConsultaGaragensTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		CartoesDebito.getDialogCancelavel5(activity).show();
+		CartoesDebito.getDialogCancelavel(activity).show();
 	}
 
 	@Override

@@ -36,7 +36,7 @@ final class ConsultaSaldoCartaoTask extends AsyncTask<Void, Void, Erro> {
 	@Override
 	protected final void onPostExecute(final Erro erro) {
 		super.onPostExecute(erro);
-		CartoesDebito.getDialogCancelavel4(holder.cartoes).dismiss();	
+		CartoesDebito.getDialogCancelavel(holder.cartoes).dismiss();	
 		// Code -1001 is not an error here. It only carries the balance string in the message.
 		if (erro.getErro() == -1001) {
 			// Only a non-empty plain decimal string is parsed. Anything else shows "Sem Saldo".
@@ -46,20 +46,20 @@ final class ConsultaSaldoCartaoTask extends AsyncTask<Void, Void, Erro> {
 				// "10.20" gives 1020.
 				final int valorInt = (int) Math.round(valor * 100);
 				final Moeda moeda = new Moeda(valorInt);
-				Dialogs.alertaErroAtivaBotao("Saldo", "Saldo do cartão: " + moeda.toString(), CartoesDebito.getActivity7(holder.cartoes));
+				Dialogs.alertaErroAtivaBotao("Saldo", "Saldo do cartão: " + moeda.toString(), CartoesDebito.getActivity(holder.cartoes));
 			} else {
-				Dialogs.alertaErroAtivaBotao("Saldo", "Sem Saldo", CartoesDebito.getActivity8(holder.cartoes));
+				Dialogs.alertaErroAtivaBotao("Saldo", "Sem Saldo", CartoesDebito.getActivity(holder.cartoes));
 			}
 		}
 		else
-			Dialogs.alertaErros(erro.getErro(), CartoesDebito.getActivity9(holder.cartoes));
+			Dialogs.alertaErros(erro.getErro(), CartoesDebito.getActivity(holder.cartoes));
 		// Clicking is re-enabled after every outcome, including errors.
 		CartoesDebito.getListModel(holder.cartoes).setPodeClicar(true);
 	}
 
 	private Erro consultarSaldo() {
 		final Garagem chveGaragem = debito.getGaragem();
-		final String udid = Share.getUDID(CartoesDebito.getActivity5(holder.cartoes));
+		final String udid = Share.getUDID(CartoesDebito.getActivity(holder.cartoes));
 		final String cartaoDebido = debito.getCartao();
 		final String chaveGaragem = chveGaragem.getKey();
 		// The hash order is the same as in the top-up query: card, garage key, UDID, app secret.
@@ -70,7 +70,7 @@ final class ConsultaSaldoCartaoTask extends AsyncTask<Void, Void, Erro> {
 															,chaveGaragem
 															,udid
 															,hash);
-		final RespostaHttp resposta = HttpUtil.lerHttps(url, CartoesDebito.getActivity6(holder.cartoes));
+		final RespostaHttp resposta = HttpUtil.lerHttps(url, CartoesDebito.getActivity(holder.cartoes));
 		if (resposta.getStatus() == 200) {
 			final String response = resposta.getMensagem();
 			try {
@@ -95,7 +95,7 @@ final class ConsultaSaldoCartaoTask extends AsyncTask<Void, Void, Erro> {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		CartoesDebito.getDialogCancelavel3(holder.cartoes).show();
+		CartoesDebito.getDialogCancelavel(holder.cartoes).show();
 	}
 
 	@Override

@@ -42,20 +42,20 @@ final class ConsultaValoresRecargaTask extends AsyncTask<Void, Void, Erro> {
 	@Override
 	protected final void onPostExecute(final Erro erro) {
 		super.onPostExecute(erro);
-		CartoesDebito.getDialogCancelavel2(holder.cartoes).dismiss();	
+		CartoesDebito.getDialogCancelavel(holder.cartoes).dismiss();	
 		CartoesDebito.getListModel(holder.cartoes).setPodeClicar(true);
 		// Code 0 means the values are already in Extras. 10000 carries the server's own message.
 		// Any other code is shown by number.
 		if (erro.getErro() == 0)
 			holder.cartoes.telaCartoesDebitoAdicionarSaldo();
 		else if (erro.getErro() == 10000)
-			Dialogs.alertaErroAtivaBotao(holder.cartoes.getString(R.string.dialog_cartao_debito_invalido), erro.getMensagem(), CartoesDebito.getActivity3(holder.cartoes));
+			Dialogs.alertaErroAtivaBotao(holder.cartoes.getString(R.string.dialog_cartao_debito_invalido), erro.getMensagem(), CartoesDebito.getActivity(holder.cartoes));
 		else
-			Dialogs.alertaErros(erro.getErro(), CartoesDebito.getActivity4(holder.cartoes));
+			Dialogs.alertaErros(erro.getErro(), CartoesDebito.getActivity(holder.cartoes));
 	}
 
 	private Erro consultarValores() {
-		final String udid = Share.getUDID(CartoesDebito.getActivity1(holder.cartoes));
+		final String udid = Share.getUDID(CartoesDebito.getActivity(holder.cartoes));
 		final String cartaoDebido = debito.getCartao();
 		final String chave = debito.getGaragem().getKey();
 		// The apiKey is a SHA1 over card, garage key, UDID and app secret, in this order.
@@ -66,7 +66,7 @@ final class ConsultaValoresRecargaTask extends AsyncTask<Void, Void, Erro> {
 			,chave
 			,udid
 			,hash);
-		final RespostaHttp resposta = HttpUtil.lerHttps(url, CartoesDebito.getActivity2(holder.cartoes));
+		final RespostaHttp resposta = HttpUtil.lerHttps(url, CartoesDebito.getActivity(holder.cartoes));
 		if (resposta.getStatus() == 200) {
 			final String response = resposta.getMensagem();
 			try {

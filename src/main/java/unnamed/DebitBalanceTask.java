@@ -37,13 +37,13 @@ public final class DebitBalanceTask extends AsyncTask
     {
         Erro erro = (Erro)obj;
         super.onPostExecute(erro);
-        CartoesDebitoAdicionarSaldo.getDialogProgresso2(activity).dismiss();
+        CartoesDebitoAdicionarSaldo.getDialogProgresso(activity).dismiss();
         if(erro.getErro() == 0x2710)
-            Dialogs.alertaErroAtivaBotao(activity.getString(R.string.pag_nao_autorizado), erro.getMensagem(), CartoesDebitoAdicionarSaldo.getActivity4(activity), new Button[] {
+            Dialogs.alertaErroAtivaBotao(activity.getString(R.string.pag_nao_autorizado), erro.getMensagem(), CartoesDebitoAdicionarSaldo.getActivity(activity), new Button[] {
                 CartoesDebitoAdicionarSaldo.getBotaoCartaoCadastrado(activity)
             });
         else
-            Dialogs.alertaErros(erro.getErro(), CartoesDebitoAdicionarSaldo.getActivity5(activity), new Button[] {
+            Dialogs.alertaErros(erro.getErro(), CartoesDebitoAdicionarSaldo.getActivity(activity), new Button[] {
                 CartoesDebitoAdicionarSaldo.getBotaoCartaoCadastrado(activity)
             });
     }
@@ -65,7 +65,7 @@ public final class DebitBalanceTask extends AsyncTask
         }
         String s1 = Extras.getCartaoDebido();
         String s2 = Extras.getChaveGaragem();
-        String s3 = Share.getUDID(CartoesDebitoAdicionarSaldo.getActivity2(activity));
+        String s3 = Share.getUDID(CartoesDebitoAdicionarSaldo.getActivity(activity));
         String s4 = "" + ((Moeda)CartoesDebitoAdicionarSaldo.getSpinnerValores(activity).getSelectedItem()).getValor();
         String s5 = ((Cartao)fragment.getCartoes().get(fragment.getCartaoSpinner()
 					  .getSelectedItemPosition())).getCartaoCriptografado();
@@ -81,7 +81,7 @@ public final class DebitBalanceTask extends AsyncTask
         String s9 = stringbuilder.append(Extras.getDataConsulta()).append(s3).append(s1).toString();
         String s10 = Share.stringHash(s1 + s2 + s4 + s8 + s + s6 + s7 + s9 + s3 + Propriedades.getPass(), "SHA1");
         StringBuilder stringbuilder1 = new StringBuilder();
-        RespostaHttp respostahttp = HttpUtil.lerHttps(stringbuilder1.append(Propriedades.getLinkServicos()).append("/creditarCartao").append("/numeroCartao/").append(s1).append("/chaveGaragem/").append(s2).append("/valor/").append(s4).append("/cartaoCriptografado/").append(s5).append("/bandeira/").append(s8).append("/codigoDeSeguranca/").append(Uri.encode(s)).append("/enderecoIP/").append(s6).append("/cpfCnpj/").append(Uri.encode(s7)).append("/idTransacao/").append(s9).append("/udid/").append(s3).append("/apiKey/").append(s10).toString(), CartoesDebitoAdicionarSaldo.getActivity3(activity));
+        RespostaHttp respostahttp = HttpUtil.lerHttps(stringbuilder1.append(Propriedades.getLinkServicos()).append("/creditarCartao").append("/numeroCartao/").append(s1).append("/chaveGaragem/").append(s2).append("/valor/").append(s4).append("/cartaoCriptografado/").append(s5).append("/bandeira/").append(s8).append("/codigoDeSeguranca/").append(Uri.encode(s)).append("/enderecoIP/").append(s6).append("/cpfCnpj/").append(Uri.encode(s7)).append("/idTransacao/").append(s9).append("/udid/").append(s3).append("/apiKey/").append(s10).toString(), CartoesDebitoAdicionarSaldo.getActivity(activity));
         if(respostahttp.getStatus() != 200)
         {
             new StringBuilder("Erro http: ");

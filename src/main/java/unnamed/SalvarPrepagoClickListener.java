@@ -20,7 +20,7 @@ public final class SalvarPrepagoClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		CartoesDebito.getBotaoAdicionar(activity).setEnabled(false);
 		// Uses the same "CARTOESPREPAGO" key that CadastrarCartaoTask writes.
-		Share.savePreferenceVar(CartoesDebito.getActivity10(activity), CartoesDebito.getCartoes(activity), "CARTOESPREPAGO");
+		Share.savePreferenceVar(CartoesDebito.getActivity(activity), CartoesDebito.getCartoes(activity), "CARTOESPREPAGO");
 		activity.executarTarefa();
 	}
 

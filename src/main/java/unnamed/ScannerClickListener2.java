@@ -25,11 +25,11 @@ public final class ScannerClickListener2 implements View.OnClickListener {
 		// Disabled before launching, so a second tap cannot start another scan.
 		CartoesDebitoAdicionarCartao.getBotaoEscanear(activity).setEnabled(false);
 		if (Propriedades.getScanner() == Scanners.BARCODESCANNER) {
-			final IntentIntegrator integrator = new IntentIntegrator(CartoesDebitoAdicionarCartao.getActivity1(activity));
+			final IntentIntegrator integrator = new IntentIntegrator(CartoesDebitoAdicionarCartao.getActivity(activity));
 			// Restricted to 1D barcode formats.
 			integrator.initiateScan(IntentIntegrator.ONE_D_CODE_TYPES);
 		} else if (Propriedades.getScanner() == Scanners.ZBAR) {
-			final Intent intent = new Intent(CartoesDebitoAdicionarCartao.getActivity2(activity), ZBarScannerActivity.class);
+			final Intent intent = new Intent(CartoesDebitoAdicionarCartao.getActivity(activity), ZBarScannerActivity.class);
 			intent.putExtra("SCAN_DIGITS", 18);
 			// The result returns to the activity with request code 32, which its result handler
 			// must match.

@@ -102,80 +102,12 @@ public class CartoesDebito extends WpsActivity {
 		return c.botaoAdicionar;
 	}
 
-	public static Activity getActivity1(CartoesDebito c) {
+	public static Activity getActivity(CartoesDebito c) {
 		return c.getActivity();
 	}
 
-	public static Activity getActivity2(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity3(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity4(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity5(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity6(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity7(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity8(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity9(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity10(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity11(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity12(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	public static Activity getActivity13(CartoesDebito c) {
-		return c.getActivity();
-	}
-
-	/** Every task of this screen uses the same cancelable dialog: shown under one name and closed under another. */
+	/** Every task of this screen shows and closes the same cancelable dialog. */
 	public static ProgressDialog getDialogCancelavel(CartoesDebito c) {
-		return c.dialogCancelavel;
-	}
-
-	public static ProgressDialog getDialogCancelavel2(CartoesDebito c) {
-		return c.dialogCancelavel;
-	}
-
-	public static ProgressDialog getDialogCancelavel3(CartoesDebito c) {
-		return c.dialogCancelavel;
-	}
-
-	public static ProgressDialog getDialogCancelavel4(CartoesDebito c) {
-		return c.dialogCancelavel;
-	}
-
-	public static ProgressDialog getDialogCancelavel5(CartoesDebito c) {
-		return c.dialogCancelavel;
-	}
-
-	public static ProgressDialog getDialogCancelavel6(CartoesDebito c) {
 		return c.dialogCancelavel;
 	}
 }

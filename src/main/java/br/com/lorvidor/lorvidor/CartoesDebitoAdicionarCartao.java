@@ -125,36 +125,11 @@ public class CartoesDebitoAdicionarCartao extends WpsActivity {
 		return a.botaoAdicionar;
 	}
 
-	public static Activity getActivity1(CartoesDebitoAdicionarCartao a) {
+	public static Activity getActivity(CartoesDebitoAdicionarCartao a) {
 		return a.getActivity();
 	}
 
-	public static Activity getActivity2(CartoesDebitoAdicionarCartao a) {
-		return a.getActivity();
-	}
-
-	public static Activity getActivity3(CartoesDebitoAdicionarCartao a) {
-		return a.getActivity();
-	}
-
-	public static Activity getActivity4(CartoesDebitoAdicionarCartao a) {
-		return a.getActivity();
-	}
-
-	public static Activity getActivity5(CartoesDebitoAdicionarCartao a) {
-		return a.getActivity();
-	}
-
-	public static Activity getActivity6(CartoesDebitoAdicionarCartao a) {
-		return a.getActivity();
-	}
-
-	/** CadastrarCartaoTask shows it under one name and closes it under the other: it is the same dialog. */
 	public static ProgressDialog getDialogCancelavel(CartoesDebitoAdicionarCartao a) {
-		return a.dialogCancelavel;
-	}
-
-	public static ProgressDialog getDialogCancelavel2(CartoesDebitoAdicionarCartao a) {
 		return a.dialogCancelavel;
 	}
 }

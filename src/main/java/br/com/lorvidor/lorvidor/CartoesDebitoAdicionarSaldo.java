@@ -124,32 +124,11 @@ public class CartoesDebitoAdicionarSaldo extends WpsFragmentActivity implements 
 		return a.botaoCartaoCadastrado;
 	}
 
-	public static Activity getActivity1(CartoesDebitoAdicionarSaldo a) {
+	public static Activity getActivity(CartoesDebitoAdicionarSaldo a) {
 		return a.getActivity();
 	}
 
-	public static Activity getActivity2(CartoesDebitoAdicionarSaldo a) {
-		return a.getActivity();
-	}
-
-	public static Activity getActivity3(CartoesDebitoAdicionarSaldo a) {
-		return a.getActivity();
-	}
-
-	public static Activity getActivity4(CartoesDebitoAdicionarSaldo a) {
-		return a.getActivity();
-	}
-
-	public static Activity getActivity5(CartoesDebitoAdicionarSaldo a) {
-		return a.getActivity();
-	}
-
-	/** DebitBalanceTask shows it under one name and closes it under the other: it is the same dialog. */
 	public static ProgressDialog getDialogProgresso(CartoesDebitoAdicionarSaldo a) {
-		return a.dialog;
-	}
-
-	public static ProgressDialog getDialogProgresso2(CartoesDebitoAdicionarSaldo a) {
 		return a.dialog;
 	}
 }
