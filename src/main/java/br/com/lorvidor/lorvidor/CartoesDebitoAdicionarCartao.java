@@ -24,11 +24,11 @@ import br.com.lorvidor.lorvidor.utils.WpsActivity;
 import java.util.ArrayList;
 
 import unnamed.CadastrarCartaoTask;
+import unnamed.CartaoDebitoScannerClickListener;
 import unnamed.CartoesDebitoAdicionarCartaoTypeToken;
 import unnamed.ConfirmarCartaoClickListener;
 import unnamed.FecharAdicionarCartaoListener;
 import unnamed.GaragemValidator;
-import unnamed.ScannerClickListener2;
 
 /**
  * New prepaid card: the garage (from the list or filtered by name) and the number, typed or scanned.
@@ -64,7 +64,7 @@ public class CartoesDebitoAdicionarCartao extends WpsActivity {
 
 		campoNumeroCartao = (EditText) findViewById(R.id.editNumeroCartao);
 		botaoEscanear = (Button) findViewById(R.id.btEscanear);
-		botaoEscanear.setOnClickListener(new ScannerClickListener2(this));
+		botaoEscanear.setOnClickListener(new CartaoDebitoScannerClickListener(this));
 		botaoAdicionar = (Button) findViewById(R.id.btAdicionar);
 		botaoAdicionar.setOnClickListener(new ConfirmarCartaoClickListener(this));
 		findViewById(R.id.btRetornar).setOnClickListener(new FecharAdicionarCartaoListener(this));

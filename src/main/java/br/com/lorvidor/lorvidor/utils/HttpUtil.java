@@ -32,7 +32,7 @@ public class HttpUtil
     {
         if (Propriedades.isUsarCertificadoBk())
         {
-            return lerHttps2(url, activity);
+            return lerHttpsComCertificado(url, activity);
         }
         String str0 = "<lerHttps> : " + url;
 
@@ -64,7 +64,7 @@ public class HttpUtil
         return resposta;
     }
 
-    public static RespostaHttp lerHttps2(String url, Activity activity)
+    public static RespostaHttp lerHttpsComCertificado(String url, Activity activity)
     {
         String str0 = "<lerHttps> : " + url;
         InputStream is = null;

@@ -12,11 +12,11 @@ import br.com.lorvidor.lorvidor.utils.Propriedades;
 /**
  * Launches whichever barcode scanner is configured to read a card number.
  */
-public final class ScannerClickListener2 implements View.OnClickListener {
+public final class CartaoDebitoScannerClickListener implements View.OnClickListener {
 	
 	final CartoesDebitoAdicionarCartao activity;
 	
-	public ScannerClickListener2(final CartoesDebitoAdicionarCartao activity) {
+	public CartaoDebitoScannerClickListener(final CartoesDebitoAdicionarCartao activity) {
 		this.activity = activity;
 	}
 	
