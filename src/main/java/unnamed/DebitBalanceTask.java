@@ -56,32 +56,32 @@ public final class DebitBalanceTask extends AsyncTask
     private Erro processPayment()
     {
         Erro erro = new Erro();
-        String s = "0";
+        String codigoDeSeguranca = "0";
         int i = CartoesDebitoAdicionarSaldo.getTaxaServico();
         if(i != 0)
         {
             erro.setErro(i);
             return erro;
         }
-        String s1 = Extras.getCartaoDebido();
-        String s2 = Extras.getChaveGaragem();
-        String s3 = Share.getUDID(CartoesDebitoAdicionarSaldo.getActivity(activity));
-        String s4 = "" + ((Moeda)CartoesDebitoAdicionarSaldo.getSpinnerValores(activity).getSelectedItem()).getValor();
-        String s5 = ((Cartao)fragment.getCartoes().get(fragment.getCartaoSpinner()
+        String numeroCartao = Extras.getCartaoDebido();
+        String chaveGaragem = Extras.getChaveGaragem();
+        String udid = Share.getUDID(CartoesDebitoAdicionarSaldo.getActivity(activity));
+        String valor = "" + ((Moeda)CartoesDebitoAdicionarSaldo.getSpinnerValores(activity).getSelectedItem()).getValor();
+        String cartaoCriptografado = ((Cartao)fragment.getCartoes().get(fragment.getCartaoSpinner()
 					  .getSelectedItemPosition())).getCartaoCriptografado();
         if(Extras.isSolitarCodigo())
-            s = fragment.getCodigo().getText().toString();
-        String s6 = Share.getLocalIpAddress();
-        String s7 = Extras.getRps();
-        if(s7.equals(""))
-            s7 = "0";
-        String s8 = ((Cartao)fragment.getCartoes().get(fragment.getCartaoSpinner()
+            codigoDeSeguranca = fragment.getCodigo().getText().toString();
+        String enderecoIP = Share.getLocalIpAddress();
+        String cpfCnpj = Extras.getRps();
+        if(cpfCnpj.equals(""))
+            cpfCnpj = "0";
+        String bandeira = ((Cartao)fragment.getCartoes().get(fragment.getCartaoSpinner()
 					  .getSelectedItemPosition())).getBandeira().toLowerCase();
         StringBuilder stringbuilder = new StringBuilder();
-        String s9 = stringbuilder.append(Extras.getDataConsulta()).append(s3).append(s1).toString();
-        String s10 = Share.stringHash(s1 + s2 + s4 + s8 + s + s6 + s7 + s9 + s3 + Propriedades.getPass(), "SHA1");
+        String idTransacao = stringbuilder.append(Extras.getDataConsulta()).append(udid).append(numeroCartao).toString();
+        String apiKey = Share.stringHash(numeroCartao + chaveGaragem + valor + bandeira + codigoDeSeguranca + enderecoIP + cpfCnpj + idTransacao + udid + Propriedades.getPass(), "SHA1");
         StringBuilder stringbuilder1 = new StringBuilder();
-        RespostaHttp respostahttp = HttpUtil.lerHttps(stringbuilder1.append(Propriedades.getLinkServicos()).append("/creditarCartao").append("/numeroCartao/").append(s1).append("/chaveGaragem/").append(s2).append("/valor/").append(s4).append("/cartaoCriptografado/").append(s5).append("/bandeira/").append(s8).append("/codigoDeSeguranca/").append(Uri.encode(s)).append("/enderecoIP/").append(s6).append("/cpfCnpj/").append(Uri.encode(s7)).append("/idTransacao/").append(s9).append("/udid/").append(s3).append("/apiKey/").append(s10).toString(), CartoesDebitoAdicionarSaldo.getActivity(activity));
+        RespostaHttp respostahttp = HttpUtil.lerHttps(stringbuilder1.append(Propriedades.getLinkServicos()).append("/creditarCartao").append("/numeroCartao/").append(numeroCartao).append("/chaveGaragem/").append(chaveGaragem).append("/valor/").append(valor).append("/cartaoCriptografado/").append(cartaoCriptografado).append("/bandeira/").append(bandeira).append("/codigoDeSeguranca/").append(Uri.encode(codigoDeSeguranca)).append("/enderecoIP/").append(enderecoIP).append("/cpfCnpj/").append(Uri.encode(cpfCnpj)).append("/idTransacao/").append(idTransacao).append("/udid/").append(udid).append("/apiKey/").append(apiKey).toString(), CartoesDebitoAdicionarSaldo.getActivity(activity));
         if(respostahttp.getStatus() != 200)
         {
             new StringBuilder("Erro http: ");
@@ -89,42 +89,42 @@ public final class DebitBalanceTask extends AsyncTask
             erro = new Erro(9);
             return erro;
         }
-        String s11 = respostahttp.getMensagem();
+        String resposta = respostahttp.getMensagem();
         boolean flag = true;
-        String s12 = "";
-        String s13 = "";
-        boolean flag1;
+        String comprovante = "";
+        String mensagem = "";
+        boolean pagamentoAceito;
         try
         {
-            JSONObject jsonobject = (new JSONObject(s11)).getJSONObject("consulta");
-            s12 = jsonobject.getString("comprovante");
-            flag1 = jsonobject.getBoolean("pagamentoAceito");
-            s13 = jsonobject.getString("mensagem");
+            JSONObject jsonobject = (new JSONObject(resposta)).getJSONObject("consulta");
+            comprovante = jsonobject.getString("comprovante");
+            pagamentoAceito = jsonobject.getBoolean("pagamentoAceito");
+            mensagem = jsonobject.getString("mensagem");
             flag = false;
         }
         catch(Exception exception)
         {
-            flag1 = false;
+            pagamentoAceito = false;
             erro.setErro(10);
             exception.getMessage();
             flag = true;
         }
         if(!flag)
-            if(flag1)
+            if(pagamentoAceito)
             {
-                Extras.setComprovante(s12);
-                Extras.setMensagem(s13);
+                Extras.setComprovante(comprovante);
+                Extras.setMensagem(mensagem);
                 Extras.setAprovado(true);
                 activity.telaCartoesDebitoPagamentoAprovado();
             } else
             {
                 erro.setErro(0x2710);
-                String s14;
-                if(s13.equals("null"))
-                    s14 = activity.getString(R.string.pag_nao_autorizado_msg);
+                String mensagemRecusa;
+                if(mensagem.equals("null"))
+                    mensagemRecusa = activity.getString(R.string.pag_nao_autorizado_msg);
                 else
-                    s14 = s13;
-                erro.setMensagem(s14);
+                    mensagemRecusa = mensagem;
+                erro.setMensagem(mensagemRecusa);
                 return erro;
             }
         return erro;
