@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 4: validade do cartão em PagamentoCartao pelo DateDialogFragment e seus NumberPickers. */
+/** Validade do cartão em PagamentoCartao pelo DateDialogFragment e seus NumberPickers. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogosTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorEstacionamento;
 
-/** J11 (garage map) and J12 (garage detail map) against the parking-service stand-in. */
+/** The garage map and the garage detail map against the parking-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapasTest.GeocoderCidade.class)
 public class MapasTest {

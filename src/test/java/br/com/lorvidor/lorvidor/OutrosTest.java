@@ -45,7 +45,7 @@ import br.com.lorvidor.lorvidor.utils.Propriedades;
 import br.com.lorvidor.lorvidor.utils.Share;
 import servidor.ServidorEstacionamento;
 
-/** Payments made (J13), the information page (J14) and the logo cache (J15), against the service stand-in. */
+/** Payments made, the information page and the logo cache, against the service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR")
 public class OutrosTest {

@@ -39,7 +39,7 @@ import br.com.lorvidor.lorvidor.utils.Propriedades;
 import br.com.lorvidor.lorvidor.utils.Share;
 import servidor.ServidorEstacionamento;
 
-/** Ticket lookup and payments (J3, J5, J6, J7) through the screens, against the service stand-in. */
+/** Ticket lookup and payments with a new, saved and recurring card through the screens, against the service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR")
 public class PagamentoTest {
